@@ -118,7 +118,7 @@ public class LoginActivity extends AppCompatActivity {
                         String Image_User = checkLogin.getImage_User();
                         int ID_School = checkLogin.getID_School();
                         String LastLogin_Users = checkLogin.getLastLogin_Users();
-                        int ID_Staff = checkLogin.getID_Staff();
+                        String ID_Staff = checkLogin.getID_Staff();
 
                         session.Set_Id_User(ID_User);
                         session.Set_FullNameUser(Fullname_User);

@@ -1,0 +1,24 @@
+package info.welsavel.school.admin.turkish.Api;
+
+import info.welsavel.school.admin.turkish.helper.AppConfig;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * One Retrofit instance on the school server's address, with Gson for the JSON bodies.
+ */
+public class ApiClient {
+
+    private static Retrofit retrofit = null;
+
+    public static Retrofit getClient() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(AppConfig.BASE_URL)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+}

@@ -1,0 +1,46 @@
+package info.welsavel.school.admin.turkish.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Response envelope whose items hold a list of AllSuggestion.
+ */
+public class ItemsSuggestion {
+
+    @SerializedName("success")
+    @Expose
+    private int success;
+    @SerializedName("items")
+    @Expose
+    private List<AllSuggestion> items = null;
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    public int getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(int success) {
+        this.success = success;
+    }
+
+    public List<AllSuggestion> getItems() {
+        return items;
+    }
+
+    public void setItems(List<AllSuggestion> items) {
+        this.items = items;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -63,8 +63,6 @@ public class MainActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         }else if (session.Get_Id_Login() == 1) {
-            // The permission list is loaded before the listener that reads it is attached.
-            list = session.Get_List_Permissions();
             navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
             loadFragment(new HomeFragment());
             mUserRef = FirebaseDatabase.getInstance().getReference().child("Users").child("Teacher").child(String.valueOf(session.Get_Id_User()));
@@ -93,6 +91,8 @@ public class MainActivity extends AppCompatActivity {
 
     private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
             = item -> {
+        // Read on every choice: HomeFragment's activation check stores the list after this screen opened.
+        list = session.Get_List_Permissions();
         switch (item.getItemId()) {
             case R.id.navigation_about_school:
                 // Counts entries that did not match. It reaches list.size() only when the loop

@@ -260,9 +260,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         // Not cancelable, so only the two buttons dismiss the dialog.
         builder.setMessage(R.string.exit_from_app).setCancelable(false)
                 .setPositiveButton(R.string.yes, (dialog, id) -> {
-                    // The login flag is cleared before leaving. finish() then triggers onDestroy,
-                    // which resets this driver's sharing data.
+                    // The login flag and kind are cleared before leaving. finish() then triggers
+                    // onDestroy, which resets this driver's sharing data.
                     session.setLogin(false);
+                    session.Set_Id_Login(0);
                     GoToLoginActivity();
                 })
                 .setNegativeButton(R.string.cancel, (dialog, id) -> dialog.cancel());

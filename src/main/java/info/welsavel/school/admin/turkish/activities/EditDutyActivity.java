@@ -45,6 +45,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import info.welsavel.school.admin.turkish.Api.ApiClient;
 import info.welsavel.school.admin.turkish.Api.ApiInterface;
 import info.welsavel.school.admin.turkish.R;
+import info.welsavel.school.admin.turkish.helper.AppConfig;
 import info.welsavel.school.admin.turkish.helper.ConnectionDetector;
 import info.welsavel.school.admin.turkish.helper.SessionManager;
 import info.welsavel.school.admin.turkish.model.AllClass;
@@ -175,7 +176,7 @@ public class EditDutyActivity extends AppCompatActivity {
             if (Image_Duty != null && !Image_Duty.isEmpty()) {
                 // The existing image is only shown when online. The placeholder text is hidden
                 // only when there is an image to show.
-                loadProfile("http://school.example/uploads/images/imgduty/" + Image_Duty);
+                loadProfile(AppConfig.URL_IMAGE_DUTY + Image_Duty);
                 Text_Image.setVisibility(View.GONE);
             }
 

@@ -32,6 +32,7 @@ import info.welsavel.school.admin.turkish.Api.ApiInterface;
 import info.welsavel.school.admin.turkish.R;
 import info.welsavel.school.admin.turkish.activities.Display_Images;
 import info.welsavel.school.admin.turkish.activities.EditDutyActivity;
+import info.welsavel.school.admin.turkish.helper.AppConfig;
 import info.welsavel.school.admin.turkish.helper.SessionManager;
 import info.welsavel.school.admin.turkish.model.AllDuty;
 import info.welsavel.school.admin.turkish.model.AllPermissions;
@@ -110,7 +111,7 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
         if (item.getImage_Duty() != null) {
             holder.Image_Duty.setVisibility(View.VISIBLE);
             Glide.with(context)
-                    .load("http://school.example/uploads/images/imgduty/" + item.getImage_Duty())
+                    .load(AppConfig.URL_IMAGE_DUTY + item.getImage_Duty())
                     .apply(options)
                     .into(holder.Image_Duty);
         } else {
@@ -119,7 +120,7 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
 
         holder.Image_Duty.setOnClickListener(v -> {
             Intent i = new Intent(context, Display_Images.class);
-            i.putExtra("images","http://school.example/uploads/images/imgduty/"+item.getImage_Duty());
+            i.putExtra("images",AppConfig.URL_IMAGE_DUTY+item.getImage_Duty());
             context.startActivity(i);
         });
 

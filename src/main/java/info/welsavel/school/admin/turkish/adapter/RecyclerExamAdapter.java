@@ -26,6 +26,7 @@ import info.welsavel.school.admin.turkish.Api.ApiClient;
 import info.welsavel.school.admin.turkish.Api.ApiInterface;
 import info.welsavel.school.admin.turkish.R;
 import info.welsavel.school.admin.turkish.activities.EditReadyExamActivity;
+import info.welsavel.school.admin.turkish.helper.AppConfig;
 import info.welsavel.school.admin.turkish.helper.SessionManager;
 import info.welsavel.school.admin.turkish.model.AllExam;
 import info.welsavel.school.admin.turkish.model.AllPermissions;
@@ -219,7 +220,7 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
                 // shows instead.
                 String Photo = model.getQuastion_Ready_Exam();
                 String Type = Photo.substring(Photo.lastIndexOf(".") + 1);
-                Uri target = Uri.parse("http://school-portal.example/uploads/documents/quastion/" + Photo);
+                Uri target = Uri.parse(AppConfig.URL_FILE_READY_EXAM_QUASTION + Photo);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(target, "application/" + Type);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -233,7 +234,7 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
             try {
                 String Photo = model.getAnswer_Ready_Exam();
                 String Type = Photo.substring(Photo.lastIndexOf(".") + 1);
-                Uri target = Uri.parse("http://school-portal.example/uploads/documents/answer/" + Photo);
+                Uri target = Uri.parse(AppConfig.URL_FILE_READY_EXAM_ANSWER + Photo);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(target, "application/" + Type);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

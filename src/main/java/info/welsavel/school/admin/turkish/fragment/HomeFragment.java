@@ -51,6 +51,7 @@ import info.welsavel.school.admin.turkish.activities.ZoomActivity;
 import info.welsavel.school.admin.turkish.adapter.RecyclerIconAdapter;
 import info.welsavel.school.admin.turkish.chat.MainChatActivity;
 import info.welsavel.school.admin.turkish.drivers.MyDriversActivity;
+import info.welsavel.school.admin.turkish.helper.AppConfig;
 import info.welsavel.school.admin.turkish.helper.ConnectionDetector;
 import info.welsavel.school.admin.turkish.helper.GridSpacingItemDecoration;
 import info.welsavel.school.admin.turkish.helper.RecyclerTouchListener;
@@ -131,7 +132,7 @@ public class HomeFragment extends Fragment {
         if (session.Get_ImageUser().isEmpty())
             loadProfileDefault();
         else{
-            String img_user = "http://host.example/uploads/images/imgusers/" + session.Get_ImageUser();
+            String img_user = AppConfig.URL_IMAGE_USER + session.Get_ImageUser();
             loadProfile(img_user);
         }
 

@@ -2,7 +2,8 @@ package info.welsavel.school.admin.turkish.helper;
 
 public class AppConfig {
 
-    public final static String BASE_URL = "https://api.portal.example/";
+    private final static String SCHOOL_SERVER = System.getProperty("school.server");
+    public final static String BASE_URL = System.getProperty("school.server", "https://api.portal.example/");
     public final static String url_notification_view = "/notification/default";
     public final static String url_notification_add = "/notification/create";
     public final static String url_notification_edit = "/notification/edit";
@@ -51,12 +52,12 @@ public class AppConfig {
     public final static String url_zoom_link_delete = "/zoomlink/delete";
     public final static String url_drivers_view = "/drivers/default";
 
-    public final static String URL_IMAGE_USER = "https://www.portal.example/uploads/images/imgusers/";
-    public final static String URL_IMAGE_STUDENT = "https://www.portal.example/uploads/images/imgstudent/";
-    public final static String URL_IMAGE_DUTY = "https://www.portal.example/uploads/images/imgduty/";
+    public final static String URL_IMAGE_USER = SCHOOL_SERVER != null ? SCHOOL_SERVER + "uploads/images/imgusers/" : "https://www.portal.example/uploads/images/imgusers/";
+    public final static String URL_IMAGE_STUDENT = SCHOOL_SERVER != null ? SCHOOL_SERVER + "uploads/images/imgstudent/" : "https://www.portal.example/uploads/images/imgstudent/";
+    public final static String URL_IMAGE_DUTY = SCHOOL_SERVER != null ? SCHOOL_SERVER + "uploads/images/imgduty/" : "https://www.portal.example/uploads/images/imgduty/";
 
-    public final static String URL_FILE_READY_EXAM_ANSWER = "https://www.portal.example/uploads/documents/answer/";
-    public final static String URL_FILE_READY_EXAM_QUASTION = "https://www.portal.example/uploads/documents/quastion/";
+    public final static String URL_FILE_READY_EXAM_ANSWER = SCHOOL_SERVER != null ? SCHOOL_SERVER + "uploads/documents/answer/" : "https://www.portal.example/uploads/documents/answer/";
+    public final static String URL_FILE_READY_EXAM_QUASTION = SCHOOL_SERVER != null ? SCHOOL_SERVER + "uploads/documents/quastion/" : "https://www.portal.example/uploads/documents/quastion/";
 
     public final static String ZOOM_URL = "https://us04web.zoom.us/meeting#/upcoming";
 }

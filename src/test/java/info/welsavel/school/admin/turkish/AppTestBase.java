@@ -1,0 +1,97 @@
+package info.welsavel.school.admin.turkish;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import info.welsavel.school.admin.turkish.login.LoginActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import schoolserver.SchoolServer;
+
+/**
+ * What the job tests share: the school server's replacement on 127.0.0.1 (one per test JVM, named
+ * by the school.server setting before the app reads it), Firebase started as Android starts it,
+ * an empty Firebase tree per test, signing in through the sign-in screen, and waiting for replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    static {
+        if (System.getProperty("school.server") == null) {
+            System.setProperty("school.server", "http://127.0.0.1:" + SchoolServer.start(0).getPort() + "/");
+        }
+    }
+
+    @Before
+    public void startFirebase() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, BuildConfig.APPLICATION_ID + ".firebaseinitprovider");
+        FirebaseDatabase.getInstance().getReference().removeValue();
+        idle();
+    }
+
+    @After
+    public void stopFirebase() {
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    /** Runs what is due on the main thread. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until the condition holds, while the server answers on its own threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs in on the sign-in screen and returns the screen that it opens. */
+    protected static Intent signIn(String username, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.Input_Username)).setText(username);
+        ((EditText) login.findViewById(R.id.Input_Password)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** A tap at the middle of a view, as a finger gives it to the view's parent list. */
+    protected static void tap(View list, View child) {
+        long now = SystemClock.uptimeMillis();
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+}

@@ -15,6 +15,9 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import info.welsavel.school.admin.turkish.helper.SessionManager;
 import info.welsavel.school.admin.turkish.login.LoginActivity;
 
 import java.util.function.BooleanSupplier;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import schoolserver.SchoolServer;
 
@@ -83,6 +87,36 @@ public abstract class AppTestBase {
         login.findViewById(R.id.btnLogin).performClick();
         waitFor(login::isFinishing);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Starts the activity that an intent names, as Android does, and shows it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().visible().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs in, opens the main screen that sign-in starts and waits until the activation check has stored the permissions. */
+    protected static MainActivity openHome(String username, String password) {
+        MainActivity main = start(signIn(username, password));
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        waitFor(() -> session.Get_List_Permissions() != null);
+        return main;
+    }
+
+    /** Taps the tile at a position of the home grid and returns the screen it starts, or null. */
+    protected static Intent tapTile(Activity main, int position) {
+        RecyclerView grid = main.findViewById(R.id.recycler_view);
+        grid.scrollToPosition(position);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
+        grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+        tap(grid, grid.findViewHolderForAdapterPosition(position).itemView);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** A tap at the middle of a view, as a finger gives it to the view's parent list. */

@@ -54,6 +54,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopFirebase() {
+        idle(); // lets ButterKnife take clicks again in the next test
         FirebaseApp.clearInstancesForTest();
     }
 

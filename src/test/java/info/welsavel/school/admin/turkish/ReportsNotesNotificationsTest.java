@@ -69,6 +69,7 @@ public class ReportsNotesNotificationsTest extends AppTestBase {
     @Test
     public void reportsArePagedAndAReportIsAddedForAPickedStudentEditedActivatedAndDeleted() throws IOException {
         ReportActivity reports = start(tapTile(openHome("admin", "admin123"), 3));
+        assertEquals("", reports.getSupportActionBar().getTitle().toString()); // the layout shows the title
         RecyclerView list = reports.findViewById(R.id.recycler_report);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         scrollDown(list);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -104,6 +105,7 @@ public class ZoomTest extends ListJobTest {
             addLink(unique("Page filler"), 1);
         }
         Activity links = start(tapTile(openHome("admin", "admin123"), 10));
+        assertEquals(links.getString(R.string.lectures), ((AppCompatActivity) links).getSupportActionBar().getTitle().toString());
         pagesAndRefreshes(links, R.id.recycler_zoom, R.id.swipe_refresh_zoom, R.id.Title_Zoomlink, title -> addLink(title, 1));
     }
 

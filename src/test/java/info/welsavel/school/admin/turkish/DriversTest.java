@@ -147,11 +147,11 @@ public class DriversTest extends AppTestBase {
     }
 
     @Test
-    public void followedDriverMarkerMovesWithEachFixUntilSharingStops() {
+    public void followedDriverWithNoFixYetIsNotAvailableThenTheMarkerFollowsEachFixUntilSharingStops() {
         MapsActivity maps = driverOnMap(new ArrayList<>());
         SwitchCompat sharing = maps.findViewById(R.id.switch_Maps_Drivers);
         sharing.performClick();
-        fix(maps, 41.01, 28.97);
+        idle();
         MyDriversActivity list = start(tapTile(openHome("admin", "admin123"), 8));
         RecyclerView drivers = list.findViewById(R.id.recycler_drivers);
         tap(drivers, drivers.findViewHolderForAdapterPosition(0).itemView);
@@ -159,6 +159,11 @@ public class DriversTest extends AppTestBase {
         List<MarkerOptions> markers = new ArrayList<>();
         follow.onMapReady(map(markers));
         idle();
+        // sharing is on but no fix has come yet: lat and log still hold the sign-in's "na"
+        assertEquals("السائق غير متاح للعمل", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, markers.size());
+
+        fix(maps, 41.01, 28.97);
         assertEquals(1, markers.size());
         assertEquals(new LatLng(41.01, 28.97), markers.get(0).getPosition());
         assertEquals("Hasan Celik", markers.get(0).getTitle());
@@ -167,6 +172,7 @@ public class DriversTest extends AppTestBase {
         assertEquals(1, markers.size());
         assertEquals(new LatLng(41.05, 29.01), markers.get(0).getPosition());
 
+        ShadowToast.reset();
         sharing.performClick();
         idle();
         assertEquals("السائق غير متاح للعمل", ShadowToast.getTextOfLatestToast());

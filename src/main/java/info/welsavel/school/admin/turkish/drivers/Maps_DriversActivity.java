@@ -26,6 +26,7 @@ import com.google.firebase.database.ValueEventListener;
 import info.welsavel.school.admin.turkish.R;
 
 import java.util.Arrays;
+import java.util.Map;
 
 /**
  * Tracks one driver live on a map, following the Firebase node drivers/<ID_Maps_Drivers> from the
@@ -79,9 +80,11 @@ public class Maps_DriversActivity extends FragmentActivity implements OnMapReady
           // null when the child is absent.
           String isSharing = sharingValue != null ? sharingValue.toString() : null;
 
-          if(dataSnapshot.exists() && "true".equals(isSharing)) {
+          if(dataSnapshot.exists() && "true".equals(isSharing) && dataSnapshot.child("lat").getValue() instanceof Map
+              && dataSnapshot.child("log").getValue() instanceof Map) {
 
-            // lat and log hold child maps whose text looks like "{k1=v1, k2=v2}". Trimming the
+            // lat and log hold child maps whose text looks like "{k1=v1, k2=v2}" (before the first
+            // fix they hold "na", and the driver is not available yet). Trimming the
             // first and last character drops the braces, giving "k1=v1, k2=v2".
             String getlat = dataSnapshot.child("lat").getValue().toString().substring(1, dataSnapshot.child("lat").getValue().toString().length()-1);
             String getlog = dataSnapshot.child("log").getValue().toString().substring(1, dataSnapshot.child("log").getValue().toString().length()-1);

@@ -20,6 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import info.welsavel.school.admin.turkish.helper.SessionManager;
 import info.welsavel.school.admin.turkish.login.LoginActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,9 +44,32 @@ import schoolserver.SchoolServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    private static SchoolServer server;
+    private static final List<String> failing = new ArrayList<>();
+
     static {
         if (System.getProperty("school.server") == null) {
-            System.setProperty("school.server", "http://127.0.0.1:" + SchoolServer.start(0).getPort() + "/");
+            server = SchoolServer.start(0);
+            System.setProperty("school.server", "http://127.0.0.1:" + server.getPort() + "/");
+        }
+    }
+
+    /** Until the test ends, the server answers a path such as "report/edit" with HTTP 500 and no body. */
+    protected static void failRequests(String path) {
+        http().createContext("/" + path, exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.add(path);
+    }
+
+    private static HttpServer http() {
+        try {
+            Field http = SchoolServer.class.getDeclaredField("http");
+            http.setAccessible(true);
+            return (HttpServer) http.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -55,6 +83,10 @@ public abstract class AppTestBase {
     @After
     public void stopFirebase() {
         idle(); // lets ButterKnife take clicks again in the next test
+        for (String path : failing) {
+            http().removeContext("/" + path);
+        }
+        failing.clear();
         FirebaseApp.clearInstancesForTest();
     }
 

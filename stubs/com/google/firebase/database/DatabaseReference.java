@@ -59,4 +59,9 @@ public class DatabaseReference {
         database.listen(path, listener, true);
         return listener;
     }
+
+    /** Stops a continuous listener that was added here; changes after this don't reach it. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
 }

@@ -50,6 +50,10 @@ public class FirebaseDatabase {
         post(listener, read(path));
     }
 
+    void unlisten(List<String> path, ValueEventListener listener) {
+        watches.removeIf(watch -> watch.path.equals(path) && watch.listener == listener);
+    }
+
     /** Replaces the value at path (null deletes it) and tells each watcher whose value changed. */
     void write(List<String> path, Object value) {
         List<Object> before = new ArrayList<>();

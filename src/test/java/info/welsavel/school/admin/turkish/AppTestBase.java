@@ -20,11 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import info.welsavel.school.admin.turkish.helper.SessionManager;
 import info.welsavel.school.admin.turkish.login.LoginActivity;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -59,6 +62,21 @@ public abstract class AppTestBase {
         http().createContext("/" + path, exchange -> {
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
+        });
+        failing.add(path);
+    }
+
+    /** Until the test ends, the server keeps requests on a path waiting (and all after them) until the latch opens. */
+    protected static void holdRequests(String path, CountDownLatch open) {
+        http().createContext("/" + path, exchange -> {
+            try {
+                open.await();
+                Method handle = SchoolServer.class.getDeclaredMethod("handle", HttpExchange.class);
+                handle.setAccessible(true);
+                handle.invoke(server, exchange);
+            } catch (ReflectiveOperationException | InterruptedException e) {
+                throw new AssertionError(e);
+            }
         });
         failing.add(path);
     }

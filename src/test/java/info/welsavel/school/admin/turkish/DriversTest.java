@@ -58,6 +58,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,8 +66,9 @@ import org.robolectric.shadows.ShadowToast;
 public class DriversTest extends AppTestBase {
 
     /**
-     * The app never removes its Firebase listeners and the tree outlives a test in the sandbox: a
-     * follow screen left open here would hear the next test's driver sign in with no position yet.
+     * Screens that a test leaves open keep their Firebase listeners and the tree outlives a test in
+     * the sandbox: a follow screen left open here would hear the next test's driver sign in with no
+     * position yet.
      */
     @After
     public void forgetListeners() {
@@ -107,6 +109,12 @@ public class DriversTest extends AppTestBase {
             opened.add(next.getComponent().getClassName());
         }
         assertEquals(Collections.singletonList(LoginActivity.class.getName()), opened);
+
+        // Once the screen is gone, changes under the drivers no longer reach it.
+        driverScreen.destroy();
+        FirebaseDatabase.getInstance().getReference().child("drivers/1/Fullname_Maps_Drivers").setValue("Renamed");
+        idle();
+        assertEquals("السائق: Hasan Celik", ((TextView) maps.findViewById(R.id.FullName_Maps_Drivers)).getText().toString());
     }
 
     @Test
@@ -155,7 +163,8 @@ public class DriversTest extends AppTestBase {
         MyDriversActivity list = start(tapTile(openHome("admin", "admin123"), 8));
         RecyclerView drivers = list.findViewById(R.id.recycler_drivers);
         tap(drivers, drivers.findViewHolderForAdapterPosition(0).itemView);
-        Maps_DriversActivity follow = start(shadowOf(list).getNextStartedActivity());
+        ActivityController<Maps_DriversActivity> following = Robolectric.buildActivity(Maps_DriversActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        Maps_DriversActivity follow = following.get();
         List<MarkerOptions> markers = new ArrayList<>();
         follow.onMapReady(map(markers));
         idle();
@@ -176,11 +185,20 @@ public class DriversTest extends AppTestBase {
         sharing.performClick();
         idle();
         assertEquals("السائق غير متاح للعمل", ShadowToast.getTextOfLatestToast());
+
+        // Once the follow screen is gone, the driver's changes no longer reach it.
+        following.destroy();
+        sharing.performClick();
+        idle();
+        assertEquals(new LatLng(41.05, 29.01), markers.get(0).getPosition());
     }
 
+    private ActivityController<MapsActivity> driverScreen;
+
     /** Signs the driver in and opens his map screen, with location allowed and the map ready. */
-    private static MapsActivity driverOnMap(List<MarkerOptions> markers) {
-        MapsActivity maps = start(signIn("driver", "driver123"));
+    private MapsActivity driverOnMap(List<MarkerOptions> markers) {
+        driverScreen = Robolectric.buildActivity(MapsActivity.class, signIn("driver", "driver123")).setup().visible();
+        MapsActivity maps = driverScreen.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         maps.onMapReady(map(markers));
         idle();

@@ -16,12 +16,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import info.welsavel.school.admin.turkish.Api.ApiClient;
 import info.welsavel.school.admin.turkish.activities.AboutActivity;
 import info.welsavel.school.admin.turkish.activities.AboutSchoolActivity;
 import info.welsavel.school.admin.turkish.activities.ConditionsActivity;
@@ -43,6 +47,9 @@ import info.welsavel.school.admin.turkish.login.LoginActivity;
 import info.welsavel.school.admin.turkish.maps.MapsActivity;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +79,10 @@ public class SignInAndHomeTest extends AppTestBase {
         assertEquals("true", admin.get("Online_User"));
         assertEquals("05001112233", admin.get("Phone_User"));
         assertEquals("School Administrator", admin.get("FullName_User"));
+        // The password is not written to the preferences file, yet it still fills the sign-in screen.
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("Stored", 0).getAll().containsValue("admin123"));
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("admin123", ((EditText) login.findViewById(R.id.Input_Password)).getText().toString());
 
         assertEquals(MainActivity.class.getName(), signIn("teacher", "teacher123").getComponent().getClassName());
         assertEquals("1", session.Get_ID_Staff());
@@ -98,11 +109,17 @@ public class SignInAndHomeTest extends AppTestBase {
     }
 
     @Test
-    public void wrongCredentialsShowTheServersMessageAndEmptyFieldsSendNothing() {
+    public void wrongCredentialsOrAnHttpErrorShowAMessageAndEmptyFieldsSendNothing() {
         Activity wrong = typeIn("admin", "not-the-password");
         waitFor(() -> "Wrong username or password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(wrong.isFinishing());
         assertFalse(session.isLoggedIn());
+
+        // An HTTP error closes the waiting dialog with a message.
+        failRequests("user/login");
+        typeIn("admin", "admin123");
+        waitFor(() -> "حدث خطأ بالشبكة".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         ShadowDialog.reset();
         Activity empty = typeIn("", "");
@@ -132,6 +149,29 @@ public class SignInAndHomeTest extends AppTestBase {
         next(main, AboutActivity.class);
         navigate(main, R.id.navigation_home);
         assertTrue(fragment(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void repliesThatComeAfterTheirScreenWasLeftAreLetGo() {
+        MainActivity main = openHome("admin", "admin123");
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.navigation_admin);
+        navigation.setSelectedItemId(R.id.navigation_home);
+        idle(); // the notes list asked for its page and was left, and home sent its checks
+        navigation.setSelectedItemId(R.id.navigation_admin);
+        idle(); // home was left too; the server answers in order, the new list's page last
+        RecyclerView list = main.findViewById(R.id.recycler_admin);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        // A deactivated account leaves the main screen before the activation check is answered.
+        Intent signedIn = signIn("inactive", "inactive123");
+        CountDownLatch answer = new CountDownLatch(1);
+        holdRequests("user/activation", answer);
+        Robolectric.buildActivity(MainActivity.class, signedIn).setup().pause().stop().destroy();
+        answer.countDown();
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     @Test

@@ -37,6 +37,8 @@ public class Maps_DriversActivity extends FragmentActivity implements OnMapReady
   private static final String TAG = MyDriversActivity.class.getSimpleName();
   private GoogleMap mMap;
   private Marker marker;
+  private DatabaseReference mDriversDatabase;
+  private ValueEventListener driverListener;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -67,11 +69,11 @@ public class Maps_DriversActivity extends FragmentActivity implements OnMapReady
 
       String IDDrivers = intent.getStringExtra("ID_Maps_Drivers");
 
-      DatabaseReference mDriversDatabase = FirebaseDatabase.getInstance().getReference()
+      mDriversDatabase = FirebaseDatabase.getInstance().getReference()
           .child("drivers").child(IDDrivers);
       // The listener fires once with the current data and then on every change, so the marker
-      // follows each update.
-      mDriversDatabase.addValueEventListener(new ValueEventListener() {
+      // follows each update until the screen is destroyed.
+      mDriversDatabase.addValueEventListener(driverListener = new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -137,5 +139,13 @@ public class Maps_DriversActivity extends FragmentActivity implements OnMapReady
       });
     }
 
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (driverListener != null) {
+      mDriversDatabase.removeEventListener(driverListener);
+    }
   }
 }

@@ -217,6 +217,9 @@ public class AdminFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         ApiClient.getClient().create(ApiInterface.class).GetAllAdmin(page_number, object).enqueue(new Callback<ItemsAdmin>() {
             @Override
             public void onResponse(Call<ItemsAdmin> call, Response<ItemsAdmin> response) {
+                if (getView() == null) {
+                    return; // the list was left and its views are unbound
+                }
                 if (response.body() != null) {
                     // Only success == 1 adds rows. Any other value shows the server's message.
                     if (response.body().getSuccess() == 1) {
@@ -232,6 +235,9 @@ public class AdminFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
             @Override
             public void onFailure(Call<ItemsAdmin> call, Throwable t) {
+                if (getView() == null) {
+                    return;
+                }
                 swipeRefreshAdmin.setRefreshing(false);
                 Toast.makeText(getContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 Log.e(TAG, t.toString());
@@ -249,6 +255,9 @@ public class AdminFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         ApiClient.getClient().create(ApiInterface.class).GetAllAdminForTecher(page_number, object).enqueue(new Callback<ItemsAdmin>() {
             @Override
             public void onResponse(Call<ItemsAdmin> call, Response<ItemsAdmin> response) {
+                if (getView() == null) {
+                    return; // the list was left and its views are unbound
+                }
                 if (response.body() != null) {
                     if (response.body().getSuccess() == 1) {
                         adminList = response.body().getItems();
@@ -263,6 +272,9 @@ public class AdminFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
             @Override
             public void onFailure(Call<ItemsAdmin> call, Throwable t) {
+                if (getView() == null) {
+                    return;
+                }
                 swipeRefreshAdmin.setRefreshing(false);
                 Toast.makeText(getContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 Log.e(TAG, t.toString());

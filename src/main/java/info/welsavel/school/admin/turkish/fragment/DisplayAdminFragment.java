@@ -182,6 +182,9 @@ public class DisplayAdminFragment extends Fragment implements SwipeRefreshLayout
         ApiClient.getClient().create(ApiInterface.class).GetAllAdmin(page_number, object).enqueue(new Callback<ItemsAdmin>() {
             @Override
             public void onResponse(Call<ItemsAdmin> call, Response<ItemsAdmin> response) {
+                if (getView() == null) {
+                    return; // the list was left and its views are unbound
+                }
                 if (response.body() != null) {
                     // Only success == 1 adds rows. Any other value shows the server's message.
                     if (response.body().getSuccess() == 1) {
@@ -197,6 +200,9 @@ public class DisplayAdminFragment extends Fragment implements SwipeRefreshLayout
 
             @Override
             public void onFailure(Call<ItemsAdmin> call, Throwable t) {
+                if (getView() == null) {
+                    return;
+                }
                 swipeRefreshAdmin.setRefreshing(false);
                 Toast.makeText(getContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 Log.e(TAG, t.toString());

@@ -375,7 +375,7 @@ public class HomeFragment extends Fragment {
 
     /**
      * Sends the school id. A body with success 1 has its message shown as a toast. Any other
-     * success value or a null body is ignored.
+     * success value or a null body is ignored, and so is a reply that comes after home was left.
      */
     private void CheckSetting() {
 
@@ -387,7 +387,7 @@ public class HomeFragment extends Fragment {
         apiService.checkSetting(object).enqueue(new Callback<ItemsMessage>() {
             @Override
             public void onResponse(Call<ItemsMessage> call, Response<ItemsMessage> response) {
-                if (response.body() != null){
+                if (response.body() != null && getContext() != null){
                     if (response.body().getSuccess() == 1){
 
                         String message = response.body().getMessage();
@@ -400,9 +400,11 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ItemsMessage> call, Throwable t) {
-                // A network or parsing failure shows a fixed toast and logs the error. Nothing
-                // else is retried or changed.
-                Toast.makeText(getContext(), "حدث خطأ بالشبكة" , Toast.LENGTH_LONG).show();
+                // A network or parsing failure shows a fixed toast, while home is shown, and logs
+                // the error. Nothing else is retried or changed.
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "حدث خطأ بالشبكة" , Toast.LENGTH_LONG).show();
+                }
                 Log.e(TAG, t.toString());
 
             }
@@ -426,17 +428,15 @@ public class HomeFragment extends Fragment {
             public void onResponse(Call<ItemsPermission> call, Response<ItemsPermission> response) {
                 if (response.body() != null){
                     // A success of 0 means the server rejects this user. The dialog is not
-                    // cancelable, and its only button logs out.
-                    if (response.body().getSuccess() == 0){
+                    // cancelable, and its only button logs out; home shows it when opened again.
+                    if (response.body().getSuccess() == 0 && getActivity() != null){
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(response.body().getMessage())
                                 .setCancelable(false)
                                 .setPositiveButton(R.string.close, (dialog, id) -> {
                                     // The session is logged out before the Firebase read. The
-                                    // login screen opens only from onDataChange, and onCancelled
-                                    // does nothing, so a cancelled read leaves the user on this
-                                    // screen while logged out.
+                                    // login screen opens once the read ends, even a cancelled one.
                                     session.setLogin(false);
                                     session.Set_Id_Login(0);
                                     mUserRef = FirebaseDatabase.getInstance().getReference().child("Users").child("Teacher").child(String.valueOf(session.Get_Id_User()));
@@ -456,7 +456,7 @@ public class HomeFragment extends Fragment {
 
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
-
+                                            GoToLoginActivity();
                                         }
                                     });
                                 });
@@ -487,7 +487,9 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ItemsPermission> call, Throwable t) {
-                Toast.makeText(getContext(), "حدث خطأ بالشبكة" , Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "حدث خطأ بالشبكة" , Toast.LENGTH_LONG).show();
+                }
                 Log.e(TAG, t.toString());
 
             }
@@ -567,7 +569,7 @@ public class HomeFragment extends Fragment {
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-
+                            GoToLoginActivity();
                         }
                     });
 

@@ -33,6 +33,7 @@ public class SessionManager {
     private static final String SHARED_PREF = "regId";
     private static final String KEY_LIST_PERMISSIONS = "List_Permissions";
     private static final String KEY_ID_MAPS_DRIVER = "ID_Maps_Driver";
+    private static String password = "";
 
     public SessionManager(Context context) {
 
@@ -63,8 +64,11 @@ public class SessionManager {
         editor.commit();
     }
 
+    // The password is kept for this run only and never written to the preferences file; a copy
+    // that an earlier version stored there is removed.
     public void Set_Password(String password) {
-        editor.putString(PREF_PASSWORD, password);
+        SessionManager.password = password;
+        editor.remove(PREF_PASSWORD);
         editor.commit();
     }
 
@@ -73,7 +77,7 @@ public class SessionManager {
     }
 
     public String Get_Password() {
-        return pref.getString(PREF_PASSWORD, "");
+        return password;
     }
 
     public void Set_FullNameUser(String fullname) {
@@ -92,6 +96,7 @@ public class SessionManager {
     }
 
     public void clear() {
+        password = "";
         editor.clear();
         editor.commit();
     }

@@ -105,7 +105,6 @@ public class LoginActivity extends AppCompatActivity {
             public void onResponse(Call<ItemsLogin> call, Response<ItemsLogin> response) {
                 if (response.body() != null) {
                     if (response.body().getSuccess() == 1) {
-                        session.setLogin(true);
                         session.Set_Id_Login(1);
                         session.Set_Username(username);
                         session.Set_Password(password);
@@ -133,12 +132,16 @@ public class LoginActivity extends AppCompatActivity {
                         // Not a staff account; try the driver login instead
                         checkDriver(username, password);
                     }
+                } else {
+                    pDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ItemsLogin> call, Throwable t) {
                 pDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 Log.e(TAG, t.toString());
             }
         });
@@ -161,6 +164,8 @@ public class LoginActivity extends AppCompatActivity {
                     mDatabase.setValue(userdataMap).addOnCompleteListener(task1 -> {
                         if (task1.isSuccessful()){
                             GoToMainActivity();
+                        } else {
+                            Toast.makeText(getApplicationContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
@@ -177,12 +182,13 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                Toast.makeText(getApplicationContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
             }
         });
     }
 
     private void GoToMainActivity() {
+        session.setLogin(true);
         Intent i = new Intent(LoginActivity.this, MainActivity.class);
         startActivity(i);
         finish();
@@ -201,7 +207,6 @@ public class LoginActivity extends AppCompatActivity {
             public void onResponse(Call<ItemsDriver> call, Response<ItemsDriver> response) {
                 if (response.body() != null) {
                     if (response.body().getSuccess() == 150) {
-                        session.setLogin(true);
                         session.Set_Id_Login(2);
                         session.Set_Username(username);
                         session.Set_Password(password);
@@ -243,6 +248,7 @@ public class LoginActivity extends AppCompatActivity {
                                             .addOnCompleteListener(task1 -> {
                                                 if (task1.isSuccessful()) {
                                                     Toast.makeText(getApplicationContext(), "تم التسجيل بنجاح", Toast.LENGTH_LONG).show();
+                                                    session.setLogin(true);
                                                     Intent i = new Intent(LoginActivity.this, MapsActivity.class);
                                                     i.putExtra("ID_Maps_Drivers", ID_Maps_Drivers);
                                                     startActivity(i);
@@ -275,6 +281,7 @@ public class LoginActivity extends AppCompatActivity {
                                                     .addOnCompleteListener(task1 -> {
                                                         if (task1.isSuccessful()) {
                                                             Toast.makeText(getApplicationContext(), "تم التسجيل بنجاح", Toast.LENGTH_LONG).show();
+                                                            session.setLogin(true);
                                                             Intent i = new Intent(LoginActivity.this, MapsActivity.class);
                                                             i.putExtra("ID_Maps_Drivers", ID_Maps_Drivers);
                                                             startActivity(i);
@@ -290,13 +297,15 @@ public class LoginActivity extends AppCompatActivity {
 
                             @Override
                             public void onCancelled(DatabaseError error) {
-
+                                Toast.makeText(getApplicationContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                             }
                         });
                     } else {
                         String message = response.body().getMessage();
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(getApplicationContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 }
                 pDialog.dismiss();
             }

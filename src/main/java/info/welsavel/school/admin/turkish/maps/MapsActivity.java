@@ -73,6 +73,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     LatLng latLng;
     Marker marker;
     private LocationCallback fusedTrackerCallback;
+    private ValueEventListener driversListener;
     private Typeface typeface;
     private SessionManager session;
 
@@ -104,8 +105,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             // A missing extra gives 0, so reads and writes then go to drivers/0.
             ID_Maps_Drivers = I.getIntExtra("ID_Maps_Drivers", 0);
             // This listens on the whole drivers node, so it re-reads the name after any change
-            // under any driver. A missing name is concatenated as the text "null".
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            // under any driver, until the screen is destroyed. A missing name is concatenated as
+            // the text "null".
+            databaseReference.addValueEventListener(driversListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     FullName_Driver = snapshot.child(String.valueOf(ID_Maps_Drivers)).child("Fullname_Maps_Drivers").getValue(String.class);
@@ -205,6 +207,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        databaseReference.removeEventListener(driversListener);
         // If the switch was on, this fires the listener, which stops updates and performs the same
         // writes. The writes below then repeat unconditionally, so the reset also happens when the
         // switch was never turned on.

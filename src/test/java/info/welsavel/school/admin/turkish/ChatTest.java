@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,16 +19,21 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
+import info.welsavel.school.admin.turkish.adapter.RecyclerMessageAdapter;
 import info.welsavel.school.admin.turkish.chat.MainChatActivity;
 import info.welsavel.school.admin.turkish.chat.RegisterChatActivity;
+import info.welsavel.school.admin.turkish.helper.SessionManager;
+import info.welsavel.school.admin.turkish.model.AllMessages;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +46,25 @@ public class ChatTest extends AppTestBase {
         Field user = FirebaseAuth.class.getDeclaredField("currentUser");
         user.setAccessible(true);
         user.set(FirebaseAuth.getInstance(), null);
+    }
+
+    @Test
+    public void eachTextMessageShowsItsOwnSendersPicture() {
+        Context app = RuntimeEnvironment.getApplication();
+        List<AllMessages> list = new ArrayList<>();
+        for (String from : new String[] {"2", String.valueOf(new SessionManager(app).Get_Id_User())}) {
+            AllMessages message = new AllMessages();
+            message.setType("text");
+            message.setMessage("Hello");
+            message.setFrom(from);
+            list.add(message);
+        }
+        RecyclerMessageAdapter adapter = new RecyclerMessageAdapter(app, list);
+        RecyclerView.ViewHolder other = adapter.createViewHolder(new FrameLayout(app), adapter.getItemViewType(0));
+        adapter.getItemViewType(1); // a list may ask for the next row's kind before it binds this row
+        adapter.bindViewHolder(other, 0);
+        ImageView avatar = other.itemView.findViewById(R.id.image_text_layout);
+        assertEquals(R.drawable.image_student, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -61,6 +61,16 @@ public class DutyTest extends ListJobTest {
     }
 
     @Test
+    public void dutiesDeletedInTurnTakeTheirOwnRows() {
+        String kept = unique("Duty kept"), second = unique("Duty second"), first = unique("Duty first");
+        for (String title : new String[] {kept, second, first}) {
+            addDuty(title, 1, null);
+        }
+        ActivityController<DutyActivity> duties = open(tapTile(openHome("admin", "admin123"), 1));
+        deleteTwoInTurn(duties.get().findViewById(R.id.recycler_duty), R.id.Title_Duty, kept, second, first);
+    }
+
+    @Test
     public void adminAddsDutyWithPickedImageThenOpensItsLinkAndImage() throws Exception {
         ActivityController<DutyActivity> duties = open(tapTile(openHome("admin", "admin123"), 1));
         duties.get().findViewById(R.id.btnAddDuty).performClick();

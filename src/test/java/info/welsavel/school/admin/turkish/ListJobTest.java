@@ -1,6 +1,8 @@
 package info.welsavel.school.admin.turkish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the duty, ready exam and lecture link tests share: a list screen kept by its controller so
@@ -48,6 +51,24 @@ import org.robolectric.shadows.ShadowDialog;
 abstract class ListJobTest extends AppTestBase {
 
     private static final AtomicInteger COUNT = new AtomicInteger();
+
+    /**
+     * Of three rows added in turn, and so shown newest first, deletes the top one and the next,
+     * the next confirmed only once the first delete's reply has removed its row: each delete takes
+     * its own row and the third row stays.
+     */
+    static void deleteTwoInTurn(RecyclerView list, int titleId, String kept, String second, String first) {
+        int toasts = ShadowToast.shownToastCount();
+        row(list, titleId, first).findViewById(R.id.btnDelete).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        row(list, titleId, second).findViewById(R.id.btnDelete).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        confirm();
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertNull(row(list, titleId, second));
+        assertNotNull(row(list, titleId, kept));
+    }
 
     /** A title no other test uses. */
     static String unique(String title) {

@@ -2,6 +2,7 @@ package info.welsavel.school.admin.turkish;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -44,12 +45,60 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Marks and absences (issue 7): each job from the home grid against the school server's replacement. */
 public class MarkAndAbsenceTest extends AppTestBase {
+
+    @Test
+    public void markSheetsDeletedInTurnTakeTheirOwnRows() throws IOException {
+        long kept = addSheet("Mark", 1), second = addSheet("Mark", 1), first = addSheet("Mark", 1);
+        MarkActivity list = start(tapTile(openHome("admin", "admin123"), 0));
+        RecyclerView rows = loaded(list, R.id.recycler_mark);
+        assertEquals(first, rows.getAdapter().getItemId(0));
+        row(rows, 0).findViewById(R.id.btnDelete).performClick();
+        Dialog confirmFirst = ShadowDialog.getLatestDialog();
+        row(rows, 1).findViewById(R.id.btnDelete).performClick();
+        ((AlertDialog) confirmFirst).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rows.getAdapter().getItemId(0) == second);
+        yes();
+        waitFor(() -> rows.getAdapter().getItemId(0) != second);
+        assertEquals(kept, rows.getAdapter().getItemId(0));
+    }
+
+    @Test
+    public void sheetsTheServerFailsToSaveOrLoadStayOpen() throws IOException {
+        openHome("admin", "admin123");
+        Intent marks = new Intent(RuntimeEnvironment.getApplication(), EditMarkActivity.class).putExtra("ID_Mark", addSheet("Mark", 1));
+        failedSave(start(marks), R.id.recycler_edit_mark, "mark/put");
+        Intent absences = new Intent(RuntimeEnvironment.getApplication(), EditAbsenceActivity.class).putExtra("ID_Absence", addSheet("Absence", 1));
+        failedSave(start(absences), R.id.recycler_edit_absence, "absence/put");
+        failedSave(start(new Intent(RuntimeEnvironment.getApplication(), AddAbsenceActivity.class).putExtra("ID_Class", 2)
+                .putExtra("ID_Section", 1).putExtra("ID_Material", 4).putExtra("Date_Absence", "2025-11-03")), R.id.recycler_absence, "absence/post/student");
+
+        // the students fail to load now as well, so the list has only its footer, whose save does nothing
+        RecyclerView empty = start(absences).findViewById(R.id.recycler_edit_absence);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        row(empty, 0).findViewById(R.id.btnSave).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Saves a loaded sheet while the server answers its path with an HTTP error. */
+    private static void failedSave(Activity screen, int list, String path) {
+        RecyclerView rows = screen.findViewById(list);
+        waitFor(() -> rows.getAdapter().getItemCount() > 1);
+        failRequests(path);
+        ShadowToast.reset();
+        row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.btnSave).performClick();
+        yes();
+        waitFor(() -> "حدث خطأ بالشبكة".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+    }
 
     @Test
     public void markListPagesAndRefreshes() throws IOException {

@@ -46,6 +46,30 @@ import org.robolectric.shadows.ShadowToast;
 public class ReadyExamTest extends ListJobTest {
 
     @Test
+    public void examsDeletedInTurnTakeTheirOwnRows() {
+        String kept = unique("Exam kept"), second = unique("Exam second"), first = unique("Exam first");
+        for (String title : new String[] {kept, second, first}) {
+            addExam(title, 1, false);
+        }
+        ActivityController<ReadyExamActivity> exams = open(tapTile(openHome("admin", "admin123"), 4));
+        deleteTwoInTurn(exams.get().findViewById(R.id.recycler_exam), R.id.Title_Ready_Exam, kept, second, first);
+    }
+
+    @Test
+    public void aQuestionFileThatIsAPictureOpensAsAPicture() throws Exception {
+        String title = unique("Exam with a picture");
+        addExam(title, 1, true);
+        JsonObject information = new JsonObject();
+        information.add("ID_Ready_Exam", serverRow("readyexam/get", "Title_Ready_Exam", title).get("ID_Ready_Exam"));
+        ApiClient.getClient().create(ApiInterface.class).Exam_Edit(RequestBody.create(information.toString(), MultipartBody.FORM),
+                MultipartBody.Part.createFormData("file_Quastion", "question.png",
+                        RequestBody.create(new byte[] {1}, MediaType.parse("image/png"))), null).execute();
+        ActivityController<ReadyExamActivity> exams = open(tapTile(openHome("admin", "admin123"), 4));
+        row(exams.get().findViewById(R.id.recycler_exam), R.id.Title_Ready_Exam, title).findViewById(R.id.btn_view_Quastion).performClick();
+        assertEquals("image/png", chosen(exams.get()).getType());
+    }
+
+    @Test
     public void adminAddsExamWithPickedPdfsThenOpensThem() throws Exception {
         ActivityController<ReadyExamActivity> exams = open(tapTile(openHome("admin", "admin123"), 4));
         exams.get().findViewById(R.id.btnAddExam).performClick();

@@ -67,6 +67,54 @@ public class ReportsNotesNotificationsTest extends AppTestBase {
     private static final String REQUIRED = "هذا الحقل مطلوب";
 
     @Test
+    public void reportsDeletedInTurnTakeTheirOwnRows() throws IOException {
+        String title = "Report " + System.nanoTime();
+        for (String added : new String[] {" kept", " second", " first"}) {
+            JsonObject body = school();
+            body.addProperty("Title_Report", title + added);
+            body.addProperty("Active_Report", 1);
+            body.addProperty("ID_User", 1);
+            body.addProperty("ID_Student", 9);
+            ApiClient.getClient().create(ApiInterface.class).Report_Add(body).execute();
+        }
+        ReportActivity reports = start(tapTile(openHome("admin", "admin123"), 3));
+        RecyclerView list = reports.findViewById(R.id.recycler_report);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        int toasts = ShadowToast.shownToastCount();
+        row(list, title + " first").findViewById(R.id.btnDelete).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        row(list, title + " second").findViewById(R.id.btnDelete).performClick();
+        ((AlertDialog) first).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        confirm("Deleted");
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        List<String> shown = texts(list);
+        assertFalse(shown.contains(title + " second"));
+        assertTrue(shown.contains(title + " kept"));
+    }
+
+    @Test
+    public void anHttpErrorOnReportsNotificationsAndSuggestionsShowsTheNetworkMessage() {
+        for (String path : new String[] {"report/active", "report/delete", "notification/active", "notification/delete", "suggestion/delete"}) {
+            failRequests(path);
+        }
+        MainActivity main = openHome("admin", "admin123");
+        int[][] screens = {{3, R.id.recycler_report}, {6, R.id.recycler_notification}, {5, R.id.recycler_suggestion}};
+        for (int[] screen : screens) {
+            RecyclerView list = start(tapTile(later(main), screen[0])).findViewById(screen[1]);
+            waitFor(() -> list.getAdapter().getItemCount() > 0);
+            View row = row(list, view -> view.findViewById(R.id.btnActive) == null || view.findViewById(R.id.btnActive).getVisibility() == View.VISIBLE);
+            for (int button : new int[] {R.id.btnActive, R.id.btnDelete}) {
+                if (row.findViewById(button) != null) {
+                    ShadowToast.reset();
+                    row.findViewById(button).performClick();
+                    confirm("حدث خطأ بالشبكة");
+                }
+            }
+        }
+    }
+
+    @Test
     public void reportsArePagedAndAReportIsAddedForAPickedStudentEditedActivatedAndDeleted() throws IOException {
         ReportActivity reports = start(tapTile(openHome("admin", "admin123"), 3));
         assertEquals("", reports.getSupportActionBar().getTitle().toString()); // the layout shows the title

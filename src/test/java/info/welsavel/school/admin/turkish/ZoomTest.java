@@ -28,6 +28,16 @@ import org.robolectric.shadows.ShadowToast;
 public class ZoomTest extends ListJobTest {
 
     @Test
+    public void lectureLinksDeletedInTurnTakeTheirOwnRows() {
+        String kept = unique("Lecture kept"), second = unique("Lecture second"), first = unique("Lecture first");
+        for (String title : new String[] {kept, second, first}) {
+            addLink(title, 1);
+        }
+        ActivityController<ZoomActivity> links = open(tapTile(openHome("admin", "admin123"), 10));
+        deleteTwoInTurn(links.get().findViewById(R.id.recycler_zoom), R.id.Title_Zoomlink, kept, second, first);
+    }
+
+    @Test
     public void adminAddsLectureLinkThenOpensIt() {
         ActivityController<ZoomActivity> links = open(tapTile(openHome("admin", "admin123"), 10));
         links.get().findViewById(R.id.btn_add_zoom).performClick();

@@ -178,8 +178,8 @@ public class RecyclerAbsenceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Sends a sheet behind a non-cancelable progress dialog that both callbacks dismiss; success 1
-     * shows the server's message and closes the screen (context must be the activity). The
-     * add-mark sheet is sent the same way.
+     * shows the server's message and closes the screen (context must be the activity), and an HTTP
+     * error with no body shows the network error. The add-mark sheet is sent the same way.
      */
     static void Fun_Send(Context context, String waitMessage, Call<ItemsMessage> call) {
         ProgressDialog pDialog = new ProgressDialog(new ContextThemeWrapper(context, R.style.CustomFontDialog));
@@ -191,11 +191,11 @@ public class RecyclerAbsenceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         call.enqueue(new Callback<ItemsMessage>() {
             @Override
             public void onResponse(@NonNull Call<ItemsMessage> call, @NonNull Response<ItemsMessage> response) {
-                if (Objects.requireNonNull(response.body()).getSuccess() == 1) {
+                if (response.body() != null && response.body().getSuccess() == 1) {
                     Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     ((Activity) context).finish();
                 } else {
-                    Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, response.body() != null ? response.body().getMessage() : "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 }
                 pDialog.dismiss();
             }

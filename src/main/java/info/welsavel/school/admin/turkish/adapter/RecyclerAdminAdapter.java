@@ -122,6 +122,7 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
                     // Position is read at click time, not bind time, so rows shifted by earlier
                     // removals still pass the right record.
                     int item_id = holder.getAdapterPosition();
+                    if (item_id == RecyclerView.NO_POSITION) return;
                     long AdminID = getItemId(item_id);
                     String Title = getItemTitle(item_id);
                     int Type = getItemType(item_id);
@@ -147,10 +148,12 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
                 item = item + 1;
                 if (list.get(i).getLink_Permission().equals("/adminnote/activate")){
                     int item_id = holder.getAdapterPosition();
+                    if (item_id == RecyclerView.NO_POSITION) return;
                     long AdminID = getItemId(item_id);
+                    AllAdmin admin_item = ListAdmin.get(item_id);
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                     alert.setMessage(R.string.confirm_active)
-                            .setPositiveButton(R.string.yes, (dialog, id12) -> Fun_Admin_Active(item_id, AdminID))
+                            .setPositiveButton(R.string.yes, (dialog, id12) -> Fun_Admin_Active(admin_item, AdminID))
                             .setNegativeButton(R.string.no, (dialog, id1) -> dialog.cancel());
 
                     AlertDialog alertDialog = alert.create();
@@ -182,10 +185,12 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
                 item = item + 1;
                 if (list.get(i).getLink_Permission().equals("/adminnote/delete")){
                     int item_id = holder.getAdapterPosition();
+                    if (item_id == RecyclerView.NO_POSITION) return;
                     long AdminID = getItemId(item_id);
+                    AllAdmin admin_item = ListAdmin.get(item_id);
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                     alert.setMessage(R.string.confirm_delete)
-                            .setPositiveButton(R.string.yes, (dialog, id12) -> Fun_Admin_Delete(item_id, AdminID))
+                            .setPositiveButton(R.string.yes, (dialog, id12) -> Fun_Admin_Delete(admin_item, AdminID))
                             .setNegativeButton(R.string.no, (dialog, id1) -> dialog.cancel());
 
                     AlertDialog alertDialog = alert.create();
@@ -210,11 +215,11 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
 
 
     /**
-     * Marks the note active on the server. On success the local row is set to 1, so its activate
-     * button hides. Any other reply, including a null body or a success value other than 1,
-     * changes nothing and shows nothing.
+     * Marks the note active on the server. On success the note's row, wherever it is now, is set
+     * to 1, so its activate button hides. Any other reply, including a null body or a success value
+     * other than 1, changes nothing and shows nothing.
      */
-    private void Fun_Admin_Active(final int positionItem, long ID_Adminnote){
+    private void Fun_Admin_Active(final AllAdmin item, long ID_Adminnote){
         JsonObject JsonParams = new JsonObject();
         JsonParams.addProperty("ID_Adminnote", ID_Adminnote);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
@@ -227,7 +232,8 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
                     if (response.body().getSuccess() == 1){
                         String message = response.body().getMessage();
                         Toast.makeText(context,message,Toast.LENGTH_LONG).show();
-                        changeItem(positionItem);
+                        int index = ListAdmin.indexOf(item);
+                        if (index != -1) changeItem(index);
                     }
                 }
             }
@@ -241,10 +247,10 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
     }
 
     /**
-     * Deletes on the server, then drops the row at the position captured when the button was
-     * clicked. Other replies leave the list as it is.
+     * Deletes on the server, then drops the note's row from where it is now, if it is still in
+     * the list. Other replies leave the list as it is.
      */
-    private void Fun_Admin_Delete(final int positionItem, long ID_Adminnote){
+    private void Fun_Admin_Delete(final AllAdmin item, long ID_Adminnote){
         JsonObject JsonParams = new JsonObject();
         JsonParams.addProperty("ID_Adminnote", ID_Adminnote);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
@@ -257,7 +263,8 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
                     if (response.body().getSuccess() == 1){
                         String message = response.body().getMessage();
                         Toast.makeText(context,message,Toast.LENGTH_LONG).show();
-                        RecyclerAdminAdapter.this.removeItem(positionItem);
+                        int index = ListAdmin.indexOf(item);
+                        if (index != -1) RecyclerAdminAdapter.this.removeItem(index);
                     }
                 }
             }

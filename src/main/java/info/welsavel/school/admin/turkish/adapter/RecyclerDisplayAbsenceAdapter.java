@@ -82,7 +82,7 @@ public class RecyclerDisplayAbsenceAdapter extends RecyclerView.Adapter<Recycler
         holder.Name_User_Absence.setText("الاستاذ: "+absence.getFullname_User());
         // Only a date part is expected here, unlike the admin notes. Locale.ENGLISH keeps digits
         // and month names stable across device locales. The output is "yyyy dd MMM". On a parse
-        // failure the date view is not updated for this row.
+        // failure the date view shows the text as it is.
         SimpleDateFormat formatIn = new SimpleDateFormat("yyyy-MM-dd",Locale.ENGLISH);
         try {
             Date date = formatIn.parse(absence.getDate_Absence());
@@ -90,6 +90,7 @@ public class RecyclerDisplayAbsenceAdapter extends RecyclerView.Adapter<Recycler
             holder.Date_Absence.setText(outdate.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.Date_Absence.setText(absence.getDate_Absence());
         }
         holder.Material_Absence.setText(absence.getName_Material());
         // Shown as "class / section".
@@ -105,6 +106,7 @@ public class RecyclerDisplayAbsenceAdapter extends RecyclerView.Adapter<Recycler
                     // Position is read at click time, so it reflects removals made since the row
                     // was bound.
                     int item_id = holder.getAdapterPosition();
+                    if (item_id == RecyclerView.NO_POSITION) return;
                     long Absence_Id = getItemId(item_id);
                     Intent intent = new Intent(context, EditAbsenceActivity.class);
                     intent.putExtra("ID_Absence", Absence_Id);
@@ -124,10 +126,12 @@ public class RecyclerDisplayAbsenceAdapter extends RecyclerView.Adapter<Recycler
                 item = item + 1;
                 if (list.get(i).getLink_Permission().equals("/absence/delete")){
                     int item_id = holder.getAdapterPosition();
+                    if (item_id == RecyclerView.NO_POSITION) return;
                     long Absence_Id = getItemId(item_id);
+                    AllAbsence absence_item = AbsenceList.get(item_id);
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                     alert.setMessage(R.string.confirm_delete)
-                            .setPositiveButton(R.string.yes, (dialog, id12) -> Fun_Absence_Delete(item_id,Absence_Id))
+                            .setPositiveButton(R.string.yes, (dialog, id12) -> Fun_Absence_Delete(absence_item,Absence_Id))
                             .setNegativeButton(R.string.no, (dialog, id13) -> dialog.cancel());
 
                     AlertDialog alertDialog = alert.create();
@@ -153,10 +157,10 @@ public class RecyclerDisplayAbsenceAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * Deletes on the server. Only a non-null body with success 1 removes the row, at the position
-     * captured on click. Other replies do nothing.
+     * Deletes on the server. Only a non-null body with success 1 removes the row tapped, from where
+     * it is now, if it is still in the list. Other replies do nothing.
      */
-    private void Fun_Absence_Delete(final int positionItem, long ID_Absence){
+    private void Fun_Absence_Delete(final AllAbsence absence_item, long ID_Absence){
         JsonObject JsonParams = new JsonObject();
         JsonParams.addProperty("ID_Absence", ID_Absence);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
@@ -168,7 +172,8 @@ public class RecyclerDisplayAbsenceAdapter extends RecyclerView.Adapter<Recycler
                 if (response.body() != null && response.body().getSuccess() == 1){
                     String message = response.body().getMessage();
                     Toast.makeText(context,message,Toast.LENGTH_LONG).show();
-                    removeItem(positionItem);
+                    int index = AbsenceList.indexOf(absence_item);
+                    if (index != -1) removeItem(index);
                 }
             }
             @Override

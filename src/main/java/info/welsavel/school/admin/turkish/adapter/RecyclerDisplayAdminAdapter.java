@@ -96,6 +96,7 @@ public class RecyclerDisplayAdminAdapter extends RecyclerView.Adapter<RecyclerDi
 
             //Get Parms
             int parm_positionItem = holder.getAdapterPosition();
+            if (parm_positionItem == RecyclerView.NO_POSITION) return;
             long parm_idItem = getItemId(parm_positionItem);
             String parm_titleItem = getItemTitle(parm_positionItem);
             int parm_typeItem = getItemType(parm_positionItem);
@@ -114,12 +115,14 @@ public class RecyclerDisplayAdminAdapter extends RecyclerView.Adapter<RecyclerDi
         holder.btnActive.setOnClickListener(v -> {
             //Get Parms
             int parm_positionItem = holder.getAdapterPosition();
+            if (parm_positionItem == RecyclerView.NO_POSITION) return;
             long parm_idItem = getItemId(parm_positionItem);
-            // Position and id are taken when the dialog opens. The yes button then sends them as
-            // they were at that moment.
+            AllAdmin parm_item = ListDisplayAdmin.get(parm_positionItem);
+            // The note and its id are taken when the dialog opens. The yes button then sends them
+            // as they were at that moment.
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(R.string.confirm_active)
-                    .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Admin_Active(parm_positionItem,parm_idItem))
+                    .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Admin_Active(parm_item,parm_idItem))
                     .setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
 
             AlertDialog alert = builder.create();
@@ -145,10 +148,12 @@ public class RecyclerDisplayAdminAdapter extends RecyclerView.Adapter<RecyclerDi
         holder.btnDelete.setOnClickListener(v -> {
             //Get Parms
             int parm_positionItem = holder.getAdapterPosition();
+            if (parm_positionItem == RecyclerView.NO_POSITION) return;
             long parm_idItem = getItemId(parm_positionItem);
+            AllAdmin parm_item = ListDisplayAdmin.get(parm_positionItem);
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(R.string.confirm_delete)
-            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Admin_Delete(parm_positionItem,parm_idItem))
+            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Admin_Delete(parm_item,parm_idItem))
             .setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
 
             AlertDialog alert = builder.create();
@@ -170,9 +175,10 @@ public class RecyclerDisplayAdminAdapter extends RecyclerView.Adapter<RecyclerDi
 
     /**
      * Asks the server to activate the note. Only a body with success == 1 shows the server's
-     * message and marks the row active locally. Any other reply changes nothing and shows nothing.
+     * message and marks the note's row active locally, wherever it is now. Any other reply changes
+     * nothing and shows nothing.
      */
-    private void Fun_Admin_Active(int parm_position,long parm_id) {
+    private void Fun_Admin_Active(AllAdmin parm_item,long parm_id) {
         JsonObject parms = new JsonObject();
         parms.addProperty("ID_Adminnote", parm_id);
         ApiClient.getClient().create(ApiInterface.class)
@@ -183,7 +189,8 @@ public class RecyclerDisplayAdminAdapter extends RecyclerView.Adapter<RecyclerDi
                         if(response.body() != null && response.body().getSuccess()==1){
                             String resultMessage = response.body().getMessage();
                             Toast.makeText(context, resultMessage, Toast.LENGTH_LONG).show();
-                            changeItem(parm_position);
+                            int index = ListDisplayAdmin.indexOf(parm_item);
+                            if (index != -1) changeItem(index);
                         }
                     }
                     @Override
@@ -197,7 +204,7 @@ public class RecyclerDisplayAdminAdapter extends RecyclerView.Adapter<RecyclerDi
     /**
      * Same flow as activation, but a confirmed success removes the row from the list.
      */
-    private void Fun_Admin_Delete(int parm_position,long parm_id) {
+    private void Fun_Admin_Delete(AllAdmin parm_item,long parm_id) {
         JsonObject parms = new JsonObject();
         parms.addProperty("ID_Adminnote", parm_id);
         ApiClient.getClient().create(ApiInterface.class)
@@ -208,7 +215,8 @@ public class RecyclerDisplayAdminAdapter extends RecyclerView.Adapter<RecyclerDi
                         if(response.body() != null && response.body().getSuccess()==1){
                             String resultMessage = response.body().getMessage();
                             Toast.makeText(context, resultMessage, Toast.LENGTH_LONG).show();
-                            removeItem(parm_position);
+                            int index = ListDisplayAdmin.indexOf(parm_item);
+                            if (index != -1) removeItem(index);
                         }
                     }
                     @Override
@@ -230,8 +238,7 @@ public class RecyclerDisplayAdminAdapter extends RecyclerView.Adapter<RecyclerDi
 
     private void removeItem(int position) {
         ListDisplayAdmin.remove(position);
-        // This gives a single-row removal animation. The position must still point at the same row
-        // when the reply arrives.
+        // This gives a single-row removal animation.
         notifyItemRemoved(position);
     }
 

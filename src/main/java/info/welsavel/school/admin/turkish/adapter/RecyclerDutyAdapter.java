@@ -156,6 +156,7 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
                 if (list.get(i).getLink_Permission().equals("/duty/edit")){
                     // getItemId takes a position here and returns the server id of the duty at
                     // that position.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     final long id_item = getItemId(holder.getAdapterPosition());
                     Intent intent = new Intent(context, EditDutyActivity.class);
                     intent.putExtra("ID_Duty", id_item);
@@ -196,14 +197,16 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
             for (int i=0;i<list.size();i++){
                 count++;
                 if (list.get(i).getLink_Permission().equals("/duty/activate")){
-                    // The position is captured now and used again after the dialog and the network
-                    // reply. If the list changes in between, a different row may be updated.
+                    // The duty is captured now and looked up again when the network reply comes,
+                    // so a list changed in between still updates the duty's own row.
                     int id = holder.getAdapterPosition();
+                    if (id == RecyclerView.NO_POSITION) return;
                     long d = getItemId(id);
+                    AllDuty duty = ListDuty.get(id);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(R.string.confirm_active)
-                            .setPositiveButton(R.string.yes, (dialog, id12) -> Fun_Duty_Active(id, d))
+                            .setPositiveButton(R.string.yes, (dialog, id12) -> Fun_Duty_Active(duty, d))
                             .setNegativeButton(R.string.no, (dialog, id1) -> dialog.cancel());
                     AlertDialog alertDialog = builder.create();
                     // The direction and animation are set before show() so they apply when the
@@ -238,11 +241,13 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
                 count++;
                 if (list.get(i).getLink_Permission().equals("/duty/delete")){
                     int id = holder.getAdapterPosition();
+                    if (id == RecyclerView.NO_POSITION) return;
                     final long d = getItemId(id);
+                    AllDuty duty = ListDuty.get(id);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(R.string.confirm_delete)
-                            .setPositiveButton(R.string.yes, (dialog, id13) -> Fun_Duty_Delete(id, d))
+                            .setPositiveButton(R.string.yes, (dialog, id13) -> Fun_Duty_Delete(duty, d))
                             .setNegativeButton(R.string.no, (dialog, id12) -> dialog.cancel());
                     AlertDialog alertDialog = builder.create();
                     alertDialog.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
@@ -269,10 +274,10 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
     }
 
     /**
-     * Sends ID_Duty with Active_Duty = 1. Only a body with success == 1 marks the local row
+     * Sends ID_Duty with Active_Duty = 1. Only a body with success == 1 marks the duty's local row
      * active. A null body or any other success value changes nothing and shows no message.
      */
-    private void Fun_Duty_Active(final int id, long d) {
+    private void Fun_Duty_Active(final AllDuty duty, long d) {
         JsonObject object = new JsonObject();
         object.addProperty("ID_Duty", d);
         object.addProperty("Active_Duty", 1);
@@ -285,7 +290,8 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
                     if (response.body().getSuccess() == 1) {
                         String message = response.body().getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                        changeItem(id);
+                        int index = ListDuty.indexOf(duty);
+                        if (index != -1) changeItem(index);
                     }
                 }
             }
@@ -301,10 +307,10 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
     }
 
     /**
-     * On success == 1 the row at the captured position is removed locally. Nothing changes for any
-     * other reply.
+     * On success == 1 the duty's row is removed locally, if it is still in the list. Nothing
+     * changes for any other reply.
      */
-    private void Fun_Duty_Delete(final int id, long d) {
+    private void Fun_Duty_Delete(final AllDuty duty, long d) {
         JsonObject object = new JsonObject();
         object.addProperty("ID_Duty", d);
 
@@ -316,7 +322,8 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
                     if (response.body().getSuccess() == 1) {
                         String message = response.body().getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                        removeItem(id);
+                        int index = ListDuty.indexOf(duty);
+                        if (index != -1) removeItem(index);
                     }
                 }
             }

@@ -94,8 +94,9 @@ public class RecyclerEditAbsenceAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Leaves out the footer row, e.g. 30 students give getItemCount() 31 and 30
                 // entries.
                 int Num_Row = getItemCount() - 1;
-                // Reads ListStudent.get(0), so at least one student row must exist when save is
-                // tapped.
+                // The id is read from the first student row, so with no student rows save does
+                // nothing.
+                if (ListStudent.isEmpty()) return;
                 ID_Absence = getItemId(0);
                 for (int i = 0; i < Num_Row; i++) {
                     // Each entry carries only the value, so the server sees the selections in list
@@ -151,8 +152,10 @@ public class RecyclerEditAbsenceAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             }
 
-            // detach the listener of a recycled row before restoring its selection
+            // detach the listener of a recycled row before restoring its selection, and clear the
+            // recycled row's old choice, so that a stored 0 shows no choice
             itemViewHolder.radio_group_absence.setOnCheckedChangeListener(null);
+            itemViewHolder.radio_group_absence.clearCheck();
             if (Value_Group_Absence[position] == 1)
                 itemViewHolder.radioPresence.setChecked(true);
             else if (Value_Group_Absence[position] == 2)
@@ -211,8 +214,9 @@ public class RecyclerEditAbsenceAdapter extends RecyclerView.Adapter<RecyclerVie
             @Override
             public void onResponse(@NonNull Call<ItemsMessage> call, @NonNull Response<ItemsMessage> response) {
                 // A success value of 1 closes the screen; any other value only shows the server
-                // message and keeps the screen open.
-                if (Objects.requireNonNull(response.body()).getSuccess() == 1) {
+                // message, and an HTTP error with no body the network error, and keeps the screen
+                // open.
+                if (response.body() != null && response.body().getSuccess() == 1) {
                     String msg = response.body().getMessage();
                     Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                     // The adapter must have been created with an Activity context, or this cast
@@ -220,7 +224,7 @@ public class RecyclerEditAbsenceAdapter extends RecyclerView.Adapter<RecyclerVie
                     Activity activity = (Activity) context;
                     activity.finish();
                 } else {
-                    String msg = response.body().getMessage();
+                    String msg = response.body() != null ? response.body().getMessage() : "حدث خطأ بالشبكة";
                     Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                 }
                 pDialog.dismiss();

@@ -98,8 +98,9 @@ public class RecyclerEditMarkAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Leaves out the footer row, e.g. 25 students give getItemCount() 26 and 25
                 // entries.
                 int Num_Row = getItemCount() - 1;
-                // Reads ListStudent.get(0), so at least one student row must exist when save is
-                // tapped.
+                // The id is read from the first student row, so with no student rows save does
+                // nothing.
+                if (ListStudent.isEmpty()) return;
                 ID_Mark = getItemId(0);
 
                 for (int i = 0; i < Num_Row; i++) {
@@ -204,8 +205,9 @@ public class RecyclerEditMarkAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onResponse(@NonNull Call<ItemsMessage> call, @NonNull Response<ItemsMessage> response) {
                 // A success value of 1 closes the screen; any other value only shows the server
-                // message and keeps the screen open.
-                if (Objects.requireNonNull(response.body()).getSuccess() == 1) {
+                // message, and an HTTP error with no body the network error, and keeps the screen
+                // open.
+                if (response.body() != null && response.body().getSuccess() == 1) {
                     String msg = response.body().getMessage();
                     Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                     // The adapter must have been created with an Activity context, or this cast
@@ -213,7 +215,7 @@ public class RecyclerEditMarkAdapter extends RecyclerView.Adapter<RecyclerView.V
                     Activity activity = (Activity) context;
                     activity.finish();
                 } else {
-                    String msg = response.body().getMessage();
+                    String msg = response.body() != null ? response.body().getMessage() : "حدث خطأ بالشبكة";
                     Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                 }
                 pDialog.dismiss();

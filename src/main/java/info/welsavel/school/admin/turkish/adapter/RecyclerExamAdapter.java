@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -120,6 +121,7 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
                     // The position is read at click time rather than captured at bind, so rows
                     // shifted by removeItem still map to the right exam. getItemId returns the
                     // exam ID, not the position.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     long ID_Ready_Exam = getItemId(holder.getAdapterPosition());
                     Intent intent = new Intent(context, EditReadyExamActivity.class);
                     intent.putExtra("ID_Ready_Exam", ID_Ready_Exam);
@@ -146,14 +148,16 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getLink_Permission().equals("/exam/activate")) {
 
-                    // Position and ID are captured before the dialog opens. The confirm callback
-                    // uses these values, not the row's state when Yes is pressed.
+                    // The exam and its ID are captured before the dialog opens. The confirm
+                    // callback uses these values, not the row's state when Yes is pressed.
                     int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     long ID_Ready_Exam = getItemId(adapterPosition);
+                    AllExam exam = ExamList.get(adapterPosition);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(R.string.confirm_active)
-                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Exam_Active(adapterPosition, ID_Ready_Exam))
+                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Exam_Active(exam, ID_Ready_Exam))
                             .setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
                     AlertDialog alert = builder.create();
 
@@ -186,11 +190,13 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
                 if (list.get(i).getLink_Permission().equals("/exam/delete")) {
 
                     int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     long ID_Ready_Exam = getItemId(adapterPosition);
+                    AllExam exam = ExamList.get(adapterPosition);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(R.string.confirm_delete)
-                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Exam_Delete(adapterPosition, ID_Ready_Exam))
+                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Exam_Delete(exam, ID_Ready_Exam))
                             .setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
                     AlertDialog alert = builder.create();
 
@@ -215,14 +221,13 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
 
         holder.btn_view_Quastion.setOnClickListener(v -> {
             try {
-                // The type is the text after the last dot and is sent as an "application/..." MIME
-                // type. A name with no dot uses the whole name. When no app can open it, a toast
-                // shows instead.
+                // The MIME type is the one known for the text after the last dot, e.g. image/png
+                // for a .png file. When no app can open it, a toast shows instead.
                 String Photo = model.getQuastion_Ready_Exam();
                 String Type = Photo.substring(Photo.lastIndexOf(".") + 1);
                 Uri target = Uri.parse(AppConfig.URL_FILE_READY_EXAM_QUASTION + Photo);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(target, "application/" + Type);
+                intent.setDataAndType(target, MimeTypeMap.getSingleton().getMimeTypeFromExtension(Type));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Intent intent2 = Intent.createChooser(intent, "Open with");
                 context.startActivity(intent2);
@@ -236,7 +241,7 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
                 String Type = Photo.substring(Photo.lastIndexOf(".") + 1);
                 Uri target = Uri.parse(AppConfig.URL_FILE_READY_EXAM_ANSWER + Photo);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(target, "application/" + Type);
+                intent.setDataAndType(target, MimeTypeMap.getSingleton().getMimeTypeFromExtension(Type));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Intent intent2 = Intent.createChooser(intent, "Open with");
                 context.startActivity(intent2);
@@ -247,10 +252,10 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
     }
 
     /**
-     * Posts the exam ID for activation. On success 1 it marks the row at the captured position
-     * active. Any other success value only shows the server message. A null body shows nothing.
+     * Posts the exam ID for activation. On success 1 it marks the exam's row active, wherever it
+     * is now. Any other success value only shows the server message. A null body shows nothing.
      */
-    private void Fun_Exam_Active(final int position, long ID_Ready_Exam) {
+    private void Fun_Exam_Active(final AllExam exam, long ID_Ready_Exam) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("ID_Ready_Exam", ID_Ready_Exam);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
@@ -262,7 +267,8 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
                     if (response.body().getSuccess() == 1) {
                         String message = response.body().getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                        changeItem(position);
+                        int index = ExamList.indexOf(exam);
+                        if (index != -1) changeItem(index);
                     } else {
                         String message = response.body().getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
@@ -278,10 +284,10 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
     }
 
     /**
-     * Posts the exam ID for deletion. On success 1 it removes the row at the captured position. A
-     * null body or failure leaves the list unchanged.
+     * Posts the exam ID for deletion. On success 1 it removes the exam's row, if it is still in the
+     * list. A null body or failure leaves the list unchanged.
      */
-    private void Fun_Exam_Delete(final int position, long ID_Ready_Exam) {
+    private void Fun_Exam_Delete(final AllExam exam, long ID_Ready_Exam) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("ID_Ready_Exam", ID_Ready_Exam);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
@@ -293,7 +299,8 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
                     if (response.body().getSuccess() == 1) {
                         String message = response.body().getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                        removeItem(position);
+                        int index = ExamList.indexOf(exam);
+                        if (index != -1) removeItem(index);
                     } else {
                         String message = response.body().getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
@@ -322,8 +329,7 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
     }
 
     /**
-     * notifyItemRemoved keeps the other holders and animates the gap. The position must still
-     * index the same exam when the response arrives.
+     * notifyItemRemoved keeps the other holders and animates the gap.
      */
     private void removeItem(int position) {
         ExamList.remove(position);

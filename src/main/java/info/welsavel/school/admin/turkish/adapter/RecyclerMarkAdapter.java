@@ -161,6 +161,7 @@ public class RecyclerMarkAdapter extends RecyclerView.Adapter<RecyclerMarkAdapte
 
                     // The row's mark ID, not its position, goes to EditMarkActivity under
                     // "ID_Mark".
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     long id_item = getItemId(holder.getAdapterPosition());
                     Intent intent = new Intent(context, EditMarkActivity.class);
                     intent.putExtra("ID_Mark", id_item);
@@ -179,17 +180,19 @@ public class RecyclerMarkAdapter extends RecyclerView.Adapter<RecyclerMarkAdapte
                 if (list.get(i).getLink_Permission().equals("/mark/activate")) {
                     allowed = true;
 
-                    // Position and ID are taken at click time. Both are used when the dialog is
+                    // The mark and its ID are taken at click time. Both are used when the dialog is
                     // confirmed and again when the server replies.
                     final int position_item = holder.getAdapterPosition();
+                    if (position_item == RecyclerView.NO_POSITION) return;
                     long id_item = getItemId(position_item);
+                    AllMark mark_item = MarkList.get(position_item);
 
 
                     // 1. Instantiate an AlertDialog.Builder with its constructor
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     // 2. Chain together various setter methods to set the dialog characteristics
                     builder.setMessage(R.string.confirm_active)
-                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Mark_Active(position_item, id_item))
+                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Mark_Active(mark_item, id_item))
                             .setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
 
 
@@ -227,14 +230,16 @@ public class RecyclerMarkAdapter extends RecyclerView.Adapter<RecyclerMarkAdapte
                     allowed = true;
 
                     final int position_item = holder.getAdapterPosition();
+                    if (position_item == RecyclerView.NO_POSITION) return;
                     long id_item = getItemId(position_item);
+                    AllMark mark_item = MarkList.get(position_item);
 
 
                     // 1. Instantiate an AlertDialog.Builder with its constructor
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     // 2. Chain together various setter methods to set the dialog characteristics
                     builder.setMessage(R.string.confirm_delete)
-                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Mark_Delete(position_item, id_item))
+                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Mark_Delete(mark_item, id_item))
                             .setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
 
 
@@ -267,7 +272,7 @@ public class RecyclerMarkAdapter extends RecyclerView.Adapter<RecyclerMarkAdapte
      * Sends the mark ID to the activate endpoint. Only a body with success 1 updates the row; any
      * other reply changes nothing and shows nothing. Only a network failure shows the error toast.
      */
-    private void Fun_Mark_Active(final int position_item, long id_Mark) {
+    private void Fun_Mark_Active(final AllMark mark_item, long id_Mark) {
         JsonObject jsonParams = new JsonObject();
         jsonParams.addProperty("ID_Mark", id_Mark);
         //Retrofit
@@ -279,7 +284,8 @@ public class RecyclerMarkAdapter extends RecyclerView.Adapter<RecyclerMarkAdapte
                 if(response.body() != null && response.body().getSuccess() == 1) {
                     String message = response.body().getMessage();
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                    changeItem(position_item);
+                    int index = MarkList.indexOf(mark_item);
+                    if (index != -1) changeItem(index);
                 }
             }
             @Override
@@ -290,10 +296,10 @@ public class RecyclerMarkAdapter extends RecyclerView.Adapter<RecyclerMarkAdapte
     }
 
     /**
-     * Same flow as activation, but a successful reply removes the row at the position captured at
-     * click time.
+     * Same flow as activation, but a successful reply removes the mark's row, if it is still in
+     * the list.
      */
-    private void Fun_Mark_Delete(final int position_item, long id_Mark) {
+    private void Fun_Mark_Delete(final AllMark mark_item, long id_Mark) {
         JsonObject jsonParams = new JsonObject();
         jsonParams.addProperty("ID_Mark", id_Mark);
         //Retrofit
@@ -305,7 +311,8 @@ public class RecyclerMarkAdapter extends RecyclerView.Adapter<RecyclerMarkAdapte
                 if(response.body() != null && response.body().getSuccess() == 1) {
                     String message = response.body().getMessage();
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                    removeItem(position_item);
+                    int index = MarkList.indexOf(mark_item);
+                    if (index != -1) removeItem(index);
                 }
             }
             @Override

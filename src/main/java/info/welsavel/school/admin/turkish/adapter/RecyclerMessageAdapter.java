@@ -36,11 +36,6 @@ public class RecyclerMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private Context context;
     private List<AllMessages> mMessageList;
-    /**
-     * Set in getItemViewType and read in onBindViewHolder: 1 picks the user image, 2 the student
-     * image.
-     */
-    private int image_chat;
 
 
     private SessionManager session;
@@ -95,10 +90,11 @@ public class RecyclerMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String displayTime = GetTimeAgo.getTimeAgo(time, context);
             messageViewHolder.timeText.setText(displayTime);
             messageViewHolder.messageText.setText(c.getMessage());
-            // Any other image_chat value leaves the avatar as the recycled view had it.
-            if (image_chat == 1)
+            // The row's own view type picks the avatar: the user image for the user's own message,
+            // the student image for others'.
+            if (holder.getItemViewType() == ITEM_TYPE_ROW_1)
                 messageViewHolder.image_text_layout.setImageResource(R.drawable.image_user); else
-                if (image_chat == 2)
+                if (holder.getItemViewType() == ITEM_TYPE_ROW_2)
                     messageViewHolder.image_text_layout.setImageResource(R.drawable.image_student);
 
         }
@@ -117,10 +113,8 @@ public class RecyclerMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // ID as text.
         if (modelNews.getType().equals("text")) {
             if (modelNews.getFrom().equals(String.valueOf(session.Get_Id_User()))) {
-                image_chat = 1;
                 return ITEM_TYPE_ROW_1;
             } else {
-                image_chat = 2;
                 return ITEM_TYPE_ROW_2;
             }
         }

@@ -125,8 +125,9 @@ public class RecyclerNotificationAdapter extends RecyclerView.Adapter<RecyclerNo
             String newDateStr = postFormater.format(dateObj);
             holder.Date_Notification.setText(newDateStr);
         } catch (ParseException e) {
-            // When the text does not match the pattern, the date view is not set for this row.
+            // When the text does not match the pattern, the date view shows the text as it is.
             e.printStackTrace();
+            holder.Date_Notification.setText(notification.getDate_Notification());
         }
         // The activate button is offered only for inactive notifications (flag 0). changeItem sets
         // the flag to 1, which hides the button on rebind.
@@ -151,13 +152,15 @@ public class RecyclerNotificationAdapter extends RecyclerView.Adapter<RecyclerNo
             if (count==list.size() && !token) {
                 Toast.makeText(context, context.getResources().getString(R.string.permission), Toast.LENGTH_SHORT).show();
             }else {
-                // Position and ID are read when the button is tapped, so they reflect any moves
-                // since binding. The confirm action reuses these captured values.
+                // Position, ID and row are read when the button is tapped, so they reflect any
+                // moves since binding. The confirm action reuses these captured values.
                 final int positionItem = holder . getAdapterPosition ();
+                if (positionItem == RecyclerView.NO_POSITION) return;
                 final long ID_ITEM = getItemId(positionItem);
+                final AllNotification ITEM = ListNotification.get(positionItem);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(R.string.confirm_active)
-                        .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Notification_Active(positionItem, ID_ITEM))
+                        .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Notification_Active(ITEM, ID_ITEM))
                         .setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
                 // Create the AlertDialog object
                 AlertDialog dialog = builder.create ();
@@ -192,10 +195,12 @@ public class RecyclerNotificationAdapter extends RecyclerView.Adapter<RecyclerNo
                 Toast.makeText(context, context.getResources().getString(R.string.permission), Toast.LENGTH_SHORT).show();
             }else {
                 final int positionItem = holder . getAdapterPosition ();
+                if (positionItem == RecyclerView.NO_POSITION) return;
                 final long ID_ITEM = getItemId(positionItem);
+                final AllNotification ITEM = ListNotification.get(positionItem);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(R.string.confirm_delete)
-                        .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Notification_Delete(positionItem, ID_ITEM))
+                        .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Notification_Delete(ITEM, ID_ITEM))
                         .setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
                 // Create the AlertDialog object
                 AlertDialog dialog = builder.create ();
@@ -227,6 +232,7 @@ public class RecyclerNotificationAdapter extends RecyclerView.Adapter<RecyclerNo
                 Toast.makeText(context, context.getResources().getString(R.string.permission), Toast.LENGTH_SHORT).show();
             }else {
                 final int positionItem = holder . getAdapterPosition ();
+                if (positionItem == RecyclerView.NO_POSITION) return;
                 final long ID_ITEM = getItemId(positionItem);
                 final String ITEM_TITLE = getItemTitle(positionItem);
                 final int ITEM_ACTIVE = getItemActive(positionItem);
@@ -244,7 +250,7 @@ public class RecyclerNotificationAdapter extends RecyclerView.Adapter<RecyclerNo
      * Sends the ID as field "ID_Notification". On success the row is marked active locally, and
      * the server's message is shown in both outcomes.
      */
-    private void Fun_Notification_Active(final int Position, final long ID_ITEM) {
+    private void Fun_Notification_Active(final AllNotification ITEM, final long ID_ITEM) {
 
         JsonObject gsonObjFilds = new JsonObject();
         gsonObjFilds.addProperty("ID_Notification", ID_ITEM);
@@ -254,14 +260,16 @@ public class RecyclerNotificationAdapter extends RecyclerView.Adapter<RecyclerNo
         call.enqueue(new Callback<ItemsMessage>() {
             @Override
             public void onResponse(Call<ItemsMessage> call, Response<ItemsMessage> response) {
-                // Only success == 1 changes the list. Any other value just shows the message.
-                if (response.body().getSuccess() == 1) {
+                // Only success == 1 changes the list. Any other value just shows the message; an
+                // HTTP error, which has no body, shows the network error.
+                if (response.body() != null && response.body().getSuccess() == 1) {
                     String message = response.body().getMessage();
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                    changeItem(Position);
+                    int index = ListNotification.indexOf(ITEM);
+                    if (index != -1) changeItem(index);
 
                 } else {
-                    String message = response.body().getMessage();
+                    String message = response.body() != null ? response.body().getMessage() : "حدث خطأ بالشبكة";
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 }
             }
@@ -275,10 +283,10 @@ public class RecyclerNotificationAdapter extends RecyclerView.Adapter<RecyclerNo
     }
 
     /**
-     * Same request shape as activation. On success the row at the position captured on tap is
-     * removed.
+     * Same request shape as activation. On success the row tapped is removed from where it is now,
+     * if it is still in the list.
      */
-    private void Fun_Notification_Delete(final int Position, final long ID_ITEM) {
+    private void Fun_Notification_Delete(final AllNotification ITEM, final long ID_ITEM) {
 
         JsonObject gsonObjFilds = new JsonObject();
         gsonObjFilds.addProperty("ID_Notification", ID_ITEM);
@@ -288,13 +296,14 @@ public class RecyclerNotificationAdapter extends RecyclerView.Adapter<RecyclerNo
         call.enqueue(new Callback<ItemsMessage>() {
             @Override
             public void onResponse(Call<ItemsMessage> call, Response<ItemsMessage> response) {
-                if (response.body().getSuccess() == 1) {
+                if (response.body() != null && response.body().getSuccess() == 1) {
                     String message = response.body().getMessage();
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                    removeItem(Position);
+                    int index = ListNotification.indexOf(ITEM);
+                    if (index != -1) removeItem(index);
 
                 } else {
-                    String message = response.body().getMessage();
+                    String message = response.body() != null ? response.body().getMessage() : "حدث خطأ بالشبكة";
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 }
             }

@@ -124,9 +124,10 @@ public class RecyclerReportAdapter extends RecyclerView.Adapter<RecyclerReportAd
             SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern,Locale.ENGLISH);
             holder.Date_Report.setText(outputFormat.format(date));
         } catch (ParseException e) {
-            // A date that fails to parse is only printed. The other fields of the row are still
-            // bound.
+            // A date that fails to parse is printed and shown as it is. The other fields of the row
+            // are still bound.
             e.printStackTrace();
+            holder.Date_Report.setText(movie.getDate_Report());
         }
 
 
@@ -152,6 +153,7 @@ public class RecyclerReportAdapter extends RecyclerView.Adapter<RecyclerReportAd
                     // The position is read at click time, because removals since the last bind may
                     // have shifted this row.
                     int position1 = holder.getAdapterPosition();
+                    if (position1 == RecyclerView.NO_POSITION) return;
                     long ID_Report = getItemId(position1);
                     String Title_Report = getItemTitle(position1);
                     int Active_Report = getItemActive(position1);
@@ -177,10 +179,12 @@ public class RecyclerReportAdapter extends RecyclerView.Adapter<RecyclerReportAd
                 if ( list.get(i).getLink_Permission().equals("/report/activate") ){
                     allowed = true;
                     final int position1 = holder.getAdapterPosition();
+                    if (position1 == RecyclerView.NO_POSITION) return;
                     final long ID_Report = getItemId(position1);
+                    final AllReport report = ReportList.get(position1);
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
                     builder1.setMessage(R.string.confirm_active)
-                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Report_Active(position1,ID_Report)
+                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Report_Active(report,ID_Report)
                             )
                             .setNegativeButton(R.string.no, (dialog, id) -> {
                                 dialog.cancel();
@@ -215,10 +219,12 @@ public class RecyclerReportAdapter extends RecyclerView.Adapter<RecyclerReportAd
                 if ( list.get(i).getLink_Permission().equals("/report/delete") ){
                     allowed = true;
                     final int position1 = holder.getAdapterPosition();
+                    if (position1 == RecyclerView.NO_POSITION) return;
                     final long ID_Report = getItemId(position1);
+                    final AllReport report = ReportList.get(position1);
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
                     builder1.setMessage(R.string.confirm_delete)
-                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Report_Delete(position1,ID_Report)
+                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Report_Delete(report,ID_Report)
                             )
                             .setNegativeButton(R.string.no, (dialog, id) -> {
                                 dialog.cancel();
@@ -245,10 +251,10 @@ public class RecyclerReportAdapter extends RecyclerView.Adapter<RecyclerReportAd
 
     /**
      * Sends {"ID_Report": id} to the activate call. Only success == 1 shows the server message and
-     * marks the row active locally. Any other value changes nothing on screen. A network failure
-     * shows a fixed message.
+     * marks the report's row active locally. Any other value changes nothing on screen. A network
+     * failure or an HTTP error, which has no body, shows a fixed message.
      */
-    private void Fun_Report_Active(final int position, final long ID_Report) {
+    private void Fun_Report_Active(final AllReport report, final long ID_Report) {
         final JsonObject object = new JsonObject();
         object.addProperty("ID_Report", ID_Report);
         ApiInterface apiService =
@@ -258,10 +264,13 @@ public class RecyclerReportAdapter extends RecyclerView.Adapter<RecyclerReportAd
             @Override
             public void onResponse(Call<ItemsMessage> call, Response<ItemsMessage> response) {
 
-                if (response.body().getSuccess() == 1) {
+                if (response.body() == null) {
+                    Toast.makeText(context, "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
+                } else if (response.body().getSuccess() == 1) {
                     String  message = response.body().getMessage();
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                    changeItem(position);
+                    int index = ReportList.indexOf(report);
+                    if (index != -1) changeItem(index);
                 }
 
             }
@@ -275,10 +284,10 @@ public class RecyclerReportAdapter extends RecyclerView.Adapter<RecyclerReportAd
 
     /**
      * Sends {"ID_Report": id} to the delete call. Only success == 1 shows the server message and
-     * removes the row at the position captured when the dialog opened. A network failure shows a
-     * fixed message.
+     * removes the report's row, if it is still in the list. A network failure or an HTTP error,
+     * which has no body, shows a fixed message.
      */
-    private void Fun_Report_Delete(final int position, final long ID_Report) {
+    private void Fun_Report_Delete(final AllReport report, final long ID_Report) {
         final JsonObject object = new JsonObject();
         object.addProperty("ID_Report", ID_Report);
         ApiInterface apiService =
@@ -288,10 +297,13 @@ public class RecyclerReportAdapter extends RecyclerView.Adapter<RecyclerReportAd
             @Override
             public void onResponse(Call<ItemsMessage> call, Response<ItemsMessage> response) {
 
-                if (response.body().getSuccess() == 1) {
+                if (response.body() == null) {
+                    Toast.makeText(context, "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
+                } else if (response.body().getSuccess() == 1) {
                     String  message = response.body().getMessage();
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                    removeItem(position);
+                    int index = ReportList.indexOf(report);
+                    if (index != -1) removeItem(index);
                 }
 
             }

@@ -145,12 +145,14 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
             for(int i = 0 ; i < list.size() ; i++) {
                 if (list.get(i).getLink_Permission().equals("/suggestion/delete")) {
                     found = true;
-                    // Position and id are captured now and handed to the confirm callback.
+                    // The row and its id are captured now and handed to the confirm callback.
                     final int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     final long ID_item = getItemId(adapterPosition);
+                    final AllSuggestion item = SuggestionDuty.get(adapterPosition);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(R.string.confirm_delete)
-                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Suggestion_Delete(adapterPosition,ID_item))
+                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Suggestion_Delete(item,ID_item))
                             .setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
                     AlertDialog dialog = builder.create();
                     // Window settings are applied before show(). The layout is forced
@@ -185,6 +187,7 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
                 if (list.get(i).getLink_Permission().equals("/suggestion/edit")) {
                     found = true;
                     final int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     final long ID_item = getItemId(adapterPosition);
                     final String Title_Item = getItemTitle(adapterPosition);
 
@@ -205,9 +208,9 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
 
     /**
      * Sends the id to the server asynchronously. The row is removed locally only when success
-     * equals 1. Any other result, or a network failure, only shows a toast.
+     * equals 1. Any other result, an HTTP error, or a network failure, only shows a toast.
      */
-    private void Fun_Suggestion_Delete(final int positionItem, long ID_item) {
+    private void Fun_Suggestion_Delete(final AllSuggestion item, long ID_item) {
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("ID_Suggestion", ID_item);
@@ -217,15 +220,16 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
         call.enqueue(new Callback<ItemsMessage>() {
             @Override
             public void onResponse(Call<ItemsMessage> call, Response<ItemsMessage> response) {
-                if (response.body().getSuccess() == 1) {
+                if (response.body() != null && response.body().getSuccess() == 1) {
 
                     String message = response.body().getMessage();
                     Toast.makeText(context,message, Toast.LENGTH_LONG).show();
-                    // Removes the row at the position captured when delete was pressed.
-                    removeItem(positionItem);
+                    // Removes the row tapped from where it is now, if it is still in the list.
+                    int index = SuggestionDuty.indexOf(item);
+                    if (index != -1) removeItem(index);
 
                 } else {
-                    String message = response.body().getMessage();
+                    String message = response.body() != null ? response.body().getMessage() : "حدث خطأ بالشبكة";
                     Toast.makeText(context,message, Toast.LENGTH_LONG).show();
                 }
 

@@ -169,11 +169,13 @@ public class RecyclerZoomAdapter extends RecyclerView.Adapter<RecyclerZoomAdapte
                 if (item.getLink_Permission().equals("/zoomlink/activate")) {
                     // Action of Active if Yes
                     int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     long id = getItemId(pos);
+                    AllZoom zoom = ListZoom.get(pos);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(R.string.confirm_active)
                             .setPositiveButton(R.string.yes, (dialog, which) -> {
-                                Zoom_Active(pos, id);
+                                Zoom_Active(zoom, id);
                             })
                             .setNegativeButton(R.string.no, (dialog, which) -> {
                                 dialog.cancel();
@@ -214,12 +216,14 @@ public class RecyclerZoomAdapter extends RecyclerView.Adapter<RecyclerZoomAdapte
                 if (item.getLink_Permission().equals("/zoomlink/delete")) {
                     // Action of Delete if Yes
                     int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     long id = getItemId(pos);
+                    AllZoom zoom = ListZoom.get(pos);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(R.string.confirm_delete)
                             .setPositiveButton(R.string.yes, (dialog, which) -> {
-                                Zoom_Delete(pos, id);
+                                Zoom_Delete(zoom, id);
                             })
                             .setNegativeButton(R.string.no, (dialog, which) -> {
                                 dialog.cancel();
@@ -255,6 +259,7 @@ public class RecyclerZoomAdapter extends RecyclerView.Adapter<RecyclerZoomAdapte
                 if (item.getLink_Permission().equals("/zoomlink/edit")) {
                     // Action of Edit if Yes
                     int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     long id = getItemId(pos);
                     Intent intent = new Intent(context, EditZoomActivity.class);
                     // Passes the row's ID and every field the edit screen needs as extras, so no
@@ -283,10 +288,10 @@ public class RecyclerZoomAdapter extends RecyclerView.Adapter<RecyclerZoomAdapte
     }
 
     /**
-     * Asks the server to activate the link, sending {"ID_Zoomlink": idZoom}. The local row is
-     * updated only when success == 1.
+     * Asks the server to activate the link, sending {"ID_Zoomlink": idZoom}. The link's local row
+     * is updated only when success == 1, wherever it is now.
      */
-    private void Zoom_Active(int positionItem, long idZoom) {
+    private void Zoom_Active(AllZoom zoom, long idZoom) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("ID_Zoomlink", idZoom);
         ApiClient.getClient().create(ApiInterface.class).Zoom_Active(jsonObject).enqueue(new Callback<ItemsMessage>() {
@@ -297,8 +302,9 @@ public class RecyclerZoomAdapter extends RecyclerView.Adapter<RecyclerZoomAdapte
                     if (response.body().getSuccess() == 1) {
                         String message = response.body().getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                        // Marks the row active at the position captured when the dialog opened.
-                        changeItem(positionItem);
+                        // Marks the link's row active where it is now, if it is still in the list.
+                        int index = ListZoom.indexOf(zoom);
+                        if (index != -1) changeItem(index);
                     } else {
                         String message = response.body().getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
@@ -318,7 +324,7 @@ public class RecyclerZoomAdapter extends RecyclerView.Adapter<RecyclerZoomAdapte
     /**
      * Asks the server to delete the link. The row is removed locally only when success == 1.
      */
-    private void Zoom_Delete(int positionItem, long idZoom) {
+    private void Zoom_Delete(AllZoom zoom, long idZoom) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("ID_Zoomlink", idZoom);
         ApiClient.getClient().create(ApiInterface.class).Zoom_Delete(jsonObject).enqueue(new Callback<ItemsMessage>() {
@@ -328,8 +334,9 @@ public class RecyclerZoomAdapter extends RecyclerView.Adapter<RecyclerZoomAdapte
                     if (response.body().getSuccess() == 1) {
                         String message = response.body().getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                        // Removes the row at the position captured when the dialog opened.
-                        removeItem(positionItem);
+                        // Removes the link's row from where it is now, if it is still in the list.
+                        int index = ListZoom.indexOf(zoom);
+                        if (index != -1) removeItem(index);
                     } else {
                         String message = response.body().getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();

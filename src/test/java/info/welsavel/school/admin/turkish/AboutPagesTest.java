@@ -22,10 +22,13 @@ import info.welsavel.school.admin.turkish.activities.ConditionsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The about-school and conditions editors with their previews, and the about-the-app page. */
 public class AboutPagesTest extends AppTestBase {
+
+    private static final String NETWORK_ERROR = "حدث خطأ بالشبكة";
 
     @Test
     public void theEditorsLoadAndSaveAnEditThatThePreviewShows() {
@@ -98,5 +101,39 @@ public class AboutPagesTest extends AppTestBase {
         second.findViewById(R.id.image_eye).performClick();
         Activity preview = start(next(second, viewer));
         waitFor(() -> page(preview).contains(written));
+    }
+
+    @Test
+    public void theEditorsShowAnHttpErrorOnLoadingEditingOrAddingAsANetworkError() {
+        MainActivity main = openHome("admin", "admin123");
+        failRequests("about/put");
+        failRequests("conditions/put");
+        failedSave(main, R.id.navigation_about_school, AddAboutSchoolActivity.class, R.id.Input_Desc_About, false);
+        failedSave(main, R.id.navigation_conditions, AddConditionsActivity.class, R.id.Input_Desc_Condition, false);
+        failRequests("about/get/admin");
+        failRequests("about/post");
+        failRequests("conditions/get/admin");
+        failRequests("conditions/post");
+        failedSave(main, R.id.navigation_about_school, AddAboutSchoolActivity.class, R.id.Input_Desc_About, true);
+        failedSave(main, R.id.navigation_conditions, AddConditionsActivity.class, R.id.Input_Desc_Condition, true);
+    }
+
+    /** Opens an editor, its load failing or not, and saves: the network error shows, the dialog closes and the editor stays. */
+    private static void failedSave(MainActivity main, int item, Class<?> editor, int input, boolean loadFails) {
+        int loaded = ShadowToast.shownToastCount();
+        navigate(main, item);
+        Activity screen = start(next(main, editor));
+        EditText text = screen.findViewById(input);
+        waitFor(() -> loadFails ? ShadowToast.shownToastCount() > loaded : text.length() > 0);
+        if (loadFails) {
+            assertEquals(NETWORK_ERROR, ShadowToast.getTextOfLatestToast());
+        }
+        text.setText("<p>Edited " + System.nanoTime() + "</p>");
+        int saved = ShadowToast.shownToastCount();
+        screen.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > saved);
+        assertEquals(NETWORK_ERROR, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
     }
 }

@@ -218,4 +218,17 @@ abstract class ListJobTest extends AppTestBase {
         }
         return shadowOf(screen).getNextStartedActivityForResult();
     }
+
+    /** With the list's next page failing, reaching the end of the list again asks for that page again. */
+    static void failedPageAskedAgain(RecyclerView list, SwipeRefreshLayout swipe, String path) {
+        waitFor(() -> list.getAdapter().getItemCount() == 10 && !swipe.isRefreshing());
+        failRequests(path);
+        layout(list);
+        list.scrollBy(0, 100000);
+        assertTrue(swipe.isRefreshing());
+        waitFor(() -> !swipe.isRefreshing());
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        assertTrue(swipe.isRefreshing());
+    }
 }

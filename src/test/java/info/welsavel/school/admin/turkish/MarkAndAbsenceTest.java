@@ -2,6 +2,7 @@ package info.welsavel.school.admin.turkish;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -40,6 +41,7 @@ import info.welsavel.school.admin.turkish.model.AllEditMark;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -372,5 +374,30 @@ public class MarkAndAbsenceTest extends AppTestBase {
         }
         assertEquals(1, api().Absence_Add_For_All_Student(body).execute().body().getSuccess());
         return api().GetAllAbsenceForAdminAndTeacher(1, school()).execute().body().getItems().get(0).getID_Absence();
+    }
+
+    @Test
+    public void aFailedNextPageOfMarksIsAskedForAgain() throws IOException {
+        while (api().GetAllMarkForAdminAndTeacher(2, school()).execute().body().getItems().isEmpty()) {
+            addSheet("Mark", 1);
+        }
+        MarkActivity list = start(tapTile(openHome("admin", "admin123"), 0));
+        ListJobTest.failedPageAskedAgain(list.findViewById(R.id.recycler_mark), list.findViewById(R.id.swipe_refresh_mark), "mark/get");
+    }
+
+    @Test
+    public void theDialogLoadingTheStudentsOfASheetClosesOnAnHttpErrorOrWithTheScreen() {
+        MainActivity main = openHome("admin", "admin123");
+        for (Class<? extends Activity> screen : Arrays.asList(AddAbsenceActivity.class, AddMarkActivity.class, EditMarkActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).create();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            controller.destroy();
+            assertFalse(loading.isShowing());
+        }
+        failRequests("absence/post");
+        start(new Intent(main, AddAbsenceActivity.class));
+        waitFor(() -> "حدث خطأ بالشبكة".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

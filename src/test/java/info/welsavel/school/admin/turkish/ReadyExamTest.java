@@ -210,4 +210,13 @@ public class ReadyExamTest extends ListJobTest {
         return MultipartBody.Part.createFormData(name, name + ".pdf",
                 RequestBody.create("%PDF-1.4\n%%EOF\n", MediaType.parse("application/pdf")));
     }
+
+    @Test
+    public void aFailedNextPageOfExamsIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            addExam(unique("Page filler"), 1, false);
+        }
+        Activity exams = start(tapTile(openHome("admin", "admin123"), 4));
+        failedPageAskedAgain(exams.findViewById(R.id.recycler_exam), exams.findViewById(R.id.swipe_refresh_exam), "readyexam/get");
+    }
 }

@@ -86,6 +86,10 @@ public class AboutSchoolActivity extends AppCompatActivity {
                 }
                 if(response.body().getSuccess() == 1){
                     List<AllAbout> result = response.body().getItems();
+                    // An empty or missing list leaves the page empty, as a null body does.
+                    if (result == null || result.isEmpty()) {
+                        return;
+                    }
                     // Only the first item's description is shown; any later items are ignored.
                     String desc = result.get(0).getDesc_About();
                     LoadMarquee(desc);

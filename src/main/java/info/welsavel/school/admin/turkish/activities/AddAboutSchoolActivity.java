@@ -37,6 +37,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -147,10 +148,19 @@ public class AddAboutSchoolActivity extends AppCompatActivity {
         call.enqueue(new Callback<ItemsAbout>() {
             @Override
             public void onResponse(Call<ItemsAbout> call, Response<ItemsAbout> response) {
+                // An HTTP error status leaves no body: it ends as a failure does.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 int success = response.body().getSuccess();
                 // On success only the first item of the list is used.
                 if (success == 1) {
                     List<AllAbout> allAboutList = response.body().getItems();
+                    // With no item nothing is loaded, so a save adds one.
+                    if (allAboutList == null || allAboutList.isEmpty()) {
+                        return;
+                    }
                     ID_About = allAboutList.get(0).getID_About();
                     Desc_About = allAboutList.get(0).getDesc_About();
                     Input_Desc_About.setText(Desc_About);
@@ -240,6 +250,11 @@ public class AddAboutSchoolActivity extends AppCompatActivity {
         call.enqueue(new Callback<ItemsMessage>() {
             @Override
             public void onResponse(Call<ItemsMessage> call, Response<ItemsMessage> response) {
+                // An HTTP error status leaves no body: it ends as a failure does.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 int success = response.body().getSuccess();
                 if (success == 1) {
                     String message = response.body().getMessage();
@@ -285,6 +300,11 @@ public class AddAboutSchoolActivity extends AppCompatActivity {
         call.enqueue(new Callback<ItemsMessage>() {
             @Override
             public void onResponse(Call<ItemsMessage> call, Response<ItemsMessage> response) {
+                // An HTTP error status leaves no body: it ends as a failure does.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 int success = response.body().getSuccess();
                 if (success == 1) {
                     String message = response.body().getMessage();

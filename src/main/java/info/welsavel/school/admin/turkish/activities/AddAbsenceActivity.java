@@ -34,6 +34,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -43,6 +44,7 @@ public class AddAbsenceActivity extends AppCompatActivity {
     private static final String TAG = AddAbsenceActivity.class.getSimpleName();
     // PRogress Dialog
     private ProgressDialog pDialog;
+    private Call<ItemsStudent> call;
     // Session Manager Class
     private SessionManager session;
     private List<AllStudent> studentList;
@@ -122,10 +124,15 @@ public class AddAbsenceActivity extends AppCompatActivity {
         gsonObject.addProperty("ID_School",session.Get_Id_School());
 
         // Calling JSON
-        Call<ItemsStudent> call = apiService.GetAllStudentForAbsence(gsonObject);
+        call = apiService.GetAllStudentForAbsence(gsonObject);
         call.enqueue(new Callback<ItemsStudent>() {
             @Override
             public void onResponse(Call<ItemsStudent> call, Response<ItemsStudent> response) {
+                // An HTTP error status leaves no body: it ends as a failure does.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 int success = response.body().getSuccess();
                 if (success == 1) {
                     // studentList is replaced by the server's list, and that list is handed to the
@@ -145,6 +152,10 @@ public class AddAbsenceActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ItemsStudent> call, Throwable t) {
+                // A call cancelled with the screen shows nothing.
+                if (call.isCanceled()) {
+                    return;
+                }
                 pDialog.dismiss();
                 Toast.makeText(getApplicationContext() , "حدث خطأ بالشبكة",Toast.LENGTH_LONG).show();
                 Log.e(TAG, t.toString());
@@ -152,4 +163,13 @@ public class AddAbsenceActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // A load still in flight ends with the screen: its dialog is closed and its call cancelled.
+        if (pDialog != null) {
+            pDialog.dismiss();
+            call.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -38,6 +38,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class AddConditionsActivity extends AppCompatActivity {
@@ -124,10 +125,18 @@ public class AddConditionsActivity extends AppCompatActivity {
         call.enqueue(new Callback<ItemsConditions>() {
             @Override
             public void onResponse(@NonNull Call<ItemsConditions> call, @NonNull Response<ItemsConditions> response) {
+                // An HTTP error status leaves no body: it ends as a failure does.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getSuccess() == 1) {
                     List<AllConditions> Items = response.body().getItems();
-                    // Only the first condition is used. This relies on success == 1 carrying at
-                    // least one item.
+                    // Only the first condition is used. With no item nothing is loaded, so a save
+                    // adds one.
+                    if (Items == null || Items.isEmpty()) {
+                        return;
+                    }
                     ID_Condition = Items.get(0).getID_Condition();
                     // Once this is non-null, later saves go through postEditCondition using
                     // ID_Condition.
@@ -218,6 +227,11 @@ public class AddConditionsActivity extends AppCompatActivity {
         call.enqueue(new Callback<ItemsMessage>() {
             @Override
             public void onResponse(@NonNull Call<ItemsMessage> call, @NonNull Response<ItemsMessage> response) {
+                // An HTTP error status leaves no body: it ends as a failure does.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getSuccess() == 1) {
                     // Get message from response
                     String message = response.body().getMessage();
@@ -261,6 +275,11 @@ public class AddConditionsActivity extends AppCompatActivity {
         call.enqueue(new Callback<ItemsMessage>() {
             @Override
             public void onResponse(@NonNull Call<ItemsMessage> call, @NonNull Response<ItemsMessage> response) {
+                // An HTTP error status leaves no body: it ends as a failure does.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getSuccess() == 1) {
                     // Get message from response
                     String message = response.body().getMessage();

@@ -180,7 +180,7 @@ public class AddDutyActivity extends AppCompatActivity {
     private void LoadDateDuty() {
         // Initial value of the date field. validateAdd later copies it into Date_Duty as the text
         // that is sent.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         String strDate = dateFormat.format(new Date());
         Input_Date.setText(strDate);
     }
@@ -197,7 +197,7 @@ public class AddDutyActivity extends AppCompatActivity {
             cal.set(Calendar.YEAR, year1);
             cal.set(Calendar.MONTH, monthOfYear);
             cal.set(Calendar.DATE, dayOfMonth);
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             String strDate = dateFormat.format(cal.getTime());
             Input_Date.setText(strDate);
         }, year, month, day).show();

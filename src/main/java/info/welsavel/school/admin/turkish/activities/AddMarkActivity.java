@@ -43,6 +43,7 @@ import retrofit2.Response;
 public class AddMarkActivity extends AppCompatActivity {
     private static final String TAG = "AddMarkActivity";
     private ProgressDialog pDialog;
+    private Call<ItemsStudent> call;
     //---Declare Value Send and Get---
     private int ID_Class, ID_Section, ID_Material, ID_Month;
     private String Date_Mark;
@@ -150,7 +151,7 @@ public class AddMarkActivity extends AppCompatActivity {
         //Make object from Api Rest Using Retrofit
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<ItemsStudent> call = apiService.GetAllStudentForMark(requestData);
+        call = apiService.GetAllStudentForMark(requestData);
         call.enqueue(new Callback<ItemsStudent>() {
             //Response If ______________________On Response
             @Override
@@ -176,6 +177,10 @@ public class AddMarkActivity extends AppCompatActivity {
             //Response If Error
             @Override
             public void onFailure(Call<ItemsStudent> call, Throwable t) {
+                // A call cancelled with the screen shows nothing.
+                if (call.isCanceled()) {
+                    return;
+                }
                 //  Dismiss Progress Dialog
                 pDialog.dismiss();
                 //  Show Toast of Error
@@ -184,5 +189,15 @@ public class AddMarkActivity extends AppCompatActivity {
                 Log.e(TAG, t.toString());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still in flight ends with the screen: its dialog is closed and its call cancelled.
+        if (pDialog != null) {
+            pDialog.dismiss();
+            call.cancel();
+        }
+        super.onDestroy();
     }
 }

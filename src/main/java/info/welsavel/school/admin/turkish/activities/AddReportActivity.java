@@ -32,6 +32,7 @@ import info.welsavel.school.admin.turkish.model.ItemsMessage;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -123,6 +124,11 @@ public class AddReportActivity extends AppCompatActivity {
         call.enqueue(new Callback<ItemsMessage>() {
             @Override
             public void onResponse(Call<ItemsMessage> call, Response<ItemsMessage> response) {
+                // An HTTP error status leaves no body: it ends as a failure does.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Only a success value of 1 closes the screen. Any other value shows the server's
                 // message and leaves the form open for another try.
                 if (response.body().getSuccess() == 1) {

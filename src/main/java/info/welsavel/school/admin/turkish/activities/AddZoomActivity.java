@@ -179,7 +179,7 @@ public class AddZoomActivity extends AppCompatActivity {
      * the picker.
      */
     private void LoadDateDuty() {
-        String myFormat = "yyyy-MM-dd hh:mm:ss";
+        String myFormat = "yyyy-MM-dd HH:mm:ss";
         // Locale.ENGLISH keeps Latin digits in the sent date whatever the device language is.
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.ENGLISH);
         Input_Date.setText(sdf.format(new Date()));
@@ -199,7 +199,7 @@ public class AddZoomActivity extends AppCompatActivity {
             myCalendar.set(Calendar.YEAR, i);
             myCalendar.set(Calendar.MONTH, i1);
             myCalendar.set(Calendar.DAY_OF_MONTH, i2);
-            String myFormat = "yyyy-MM-dd hh:mm:ss";
+            String myFormat = "yyyy-MM-dd HH:mm:ss";
             SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.ENGLISH);
             Input_Date.setText(sdf.format(myCalendar.getTime()));
         }, year, month, day);
@@ -451,6 +451,13 @@ public class AddZoomActivity extends AppCompatActivity {
             valid = false;
         } else {
             Input_Class.setError(null);
+        }
+
+        if (Section.isEmpty()) {
+            Input_Section.setError("هذا الحقل مطلوب");
+            valid = false;
+        } else {
+            Input_Section.setError(null);
         }
 
         if (Material.isEmpty()) {

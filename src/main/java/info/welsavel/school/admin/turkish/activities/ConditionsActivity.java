@@ -88,8 +88,11 @@ public class ConditionsActivity extends AppCompatActivity {
                 if (response.body().getSuccess() == 1) {
 
                     List<AllConditions> Result = response.body().getItems();
-                    // Only the first item is used. An empty list makes get(0) throw
-                    // IndexOutOfBoundsException.
+                    // Only the first item is used. An empty or missing list leaves the page empty,
+                    // as a null body does.
+                    if (Result == null || Result.isEmpty()) {
+                        return;
+                    }
                     String desc_Condition = Result.get(0).getDesc_Condition();
 
                     LoadMarquee(desc_Condition);

@@ -194,12 +194,21 @@ public class DisplayAbsenceActivity extends AppCompatActivity implements SwipeRe
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     }
                 }
+                // A next page that failed is asked for again by the next scroll to the end.
+                if ((response.body() == null || response.body().getSuccess() != 1) && page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 swipeRefreshDisplayAbsence.setRefreshing(false);
             }
 
             @Override
             public void onFailure(Call<ItemsAbsence> call, Throwable t) {
                 swipeRefreshDisplayAbsence.setRefreshing(false);
+                if (page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 Toast.makeText(getApplicationContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 Log.e(TAG, t.toString());
             }
@@ -233,6 +242,7 @@ public class DisplayAbsenceActivity extends AppCompatActivity implements SwipeRe
             getDisplayAbsence();
         } else {
             Toast.makeText(getApplicationContext(), "الرجاء التأكد من الأتصال بالأنترنيت أولاً", Toast.LENGTH_LONG).show();
+            swipeRefreshDisplayAbsence.setRefreshing(false);
         }
     }
 }

@@ -162,11 +162,20 @@ public class DutyActivity extends AppCompatActivity implements
 						String _message = response.body().getMessage();
 						Toast.makeText(getApplicationContext(), _message, Toast.LENGTH_LONG).show();
 					}
+				// A next page that failed is asked for again by the next scroll to the end.
+				if ((response.body() == null || response.body().getSuccess() != 1) && page_number > 1) {
+					page_number--;
+					isLoading = false;
+				}
 				swipeRefreshDuty.setRefreshing(false);
 			}
 
 			@Override public void onFailure(Call<ItemsDuty> call, Throwable t) {
 				swipeRefreshDuty.setRefreshing(false);
+				if (page_number > 1) {
+					page_number--;
+					isLoading = false;
+				}
 				Toast.makeText(getApplicationContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
 				Log.e(TAG, t.toString());
 			}
@@ -217,8 +226,11 @@ public class DutyActivity extends AppCompatActivity implements
 		dutyAdapter.clear();
 		if (cd.networkConnectivity())
 			getDuty();
-		else Toast.makeText(getApplicationContext(),
-			"الرجاء التأكد من الأتصال بالأنترنيت أولاً", Toast.LENGTH_LONG).show();
+		else {
+			Toast.makeText(getApplicationContext(),
+				"الرجاء التأكد من الأتصال بالأنترنيت أولاً", Toast.LENGTH_LONG).show();
+			swipeRefreshDuty.setRefreshing(false);
+		}
 	}
 
 	@Override public void onRowClicked(int position) {}

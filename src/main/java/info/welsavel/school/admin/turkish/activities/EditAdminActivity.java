@@ -34,6 +34,7 @@ import jrizani.jrspinner.JRSpinner;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -188,6 +189,11 @@ public class EditAdminActivity extends AppCompatActivity {
         call.enqueue(new Callback<ItemsMessage>() {
             @Override
             public void onResponse(Call<ItemsMessage> call, Response<ItemsMessage> response) {
+                // An HTTP error status leaves no body: it ends as a failure does.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Only success == 1 closes the screen. Any other value keeps the form open with
                 // the server's message so the user can retry. finish() only schedules closing, so
                 // the dismiss below still runs.

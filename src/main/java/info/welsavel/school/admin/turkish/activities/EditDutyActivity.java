@@ -244,9 +244,9 @@ public class EditDutyActivity extends AppCompatActivity {
             c.set(Calendar.MONTH, monthOfYear);
             c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             // Only year, month and day are overwritten, so the time part is the moment the dialog
-            // opened. hh is the 01–12 hour field with no AM/PM marker. Locale.ENGLISH keeps ASCII
-            // digits whatever the device locale is.
-            @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+            // opened. HH is the 00–23 hour field. Locale.ENGLISH keeps ASCII digits whatever the
+            // device locale is.
+            @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             Input_Date.setText(sdf.format(c.getTime()));
         }, year, month, day);
         datePickerDialog.show();

@@ -43,6 +43,7 @@ public class EditMarkActivity extends AppCompatActivity {
     private static final String TAG = EditMarkActivity.class.getSimpleName();
 
     private ProgressDialog pDialog;
+    private Call<ItemsEditMark> call;
     private long ID_Mark;
     private RecyclerEditMarkAdapter editMarkAdapter;
     private List<AllEditMark> studentList;
@@ -111,7 +112,7 @@ public class EditMarkActivity extends AppCompatActivity {
 
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<ItemsEditMark> call = apiService.GetAllStudentForEditMark(jsonObject);
+        call = apiService.GetAllStudentForEditMark(jsonObject);
         //Rest Api
         call.enqueue(new Callback<ItemsEditMark>() {
             @Override
@@ -136,6 +137,10 @@ public class EditMarkActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ItemsEditMark> call, Throwable t) {
+                // A call cancelled with the screen shows nothing.
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Retrofit calls this for network errors and for responses that cannot be
                 // converted.
                 pDialog.dismiss();
@@ -146,4 +151,13 @@ public class EditMarkActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // A load still in flight ends with the screen: its dialog is closed and its call cancelled.
+        if (pDialog != null) {
+            pDialog.dismiss();
+            call.cancel();
+        }
+        super.onDestroy();
+    }
 }

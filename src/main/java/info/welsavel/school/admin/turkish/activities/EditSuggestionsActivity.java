@@ -29,6 +29,7 @@ import info.welsavel.school.admin.turkish.model.ItemsMessage;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -105,6 +106,11 @@ public class EditSuggestionsActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<ItemsMessage> call, Response<ItemsMessage> response) {
+                // An HTTP error status leaves no body: it ends as a failure does.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Only success 1 closes the screen. Any other value keeps it open for another try,
                 // and the server message is shown either way.
                 if (response.body().getSuccess() == 1) {

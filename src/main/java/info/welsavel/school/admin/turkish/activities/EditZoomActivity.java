@@ -416,6 +416,13 @@ public class EditZoomActivity extends AppCompatActivity {
             Input_Class.setError(null);
         }
 
+        if (New_Section_Zoomlink.isEmpty()) {
+            Input_Section.setError("هذا الحقل مطلوب");
+            valid = false;
+        } else {
+            Input_Section.setError(null);
+        }
+
         if (New_Material_Zoomlink.isEmpty()) {
             Input_Material.setError("هذا الحقل مطلوب");
             valid = false;

@@ -66,8 +66,8 @@ public class MarkActivity extends AppCompatActivity implements SwipeRefreshLayou
 
     /**
      * page_number is the 1-based page sent to the server. isLoading stays true while a page is in
-     * flight and until its items reach the list. previous_total is the item count after the last
-     * finished load.
+     * flight and until its items reach the list; a next page that fails clears it and steps
+     * page_number back. previous_total is the item count after the last finished load.
      */
     private int page_number = 1 ;
     private int visibleItemCount , totalItemCount , pastVisiblesItems;
@@ -154,7 +154,7 @@ public class MarkActivity extends AppCompatActivity implements SwipeRefreshLayou
     /**
      * Posts the school id, plus the user id when a staff id is stored, for the current
      * page_number. On success 1 the items are appended; otherwise the server's message is shown. A
-     * null body only stops the spinner.
+     * null body shows nothing.
      */
     private void getAllMarkByDate() {
         JsonObject object = new JsonObject();
@@ -177,12 +177,21 @@ public class MarkActivity extends AppCompatActivity implements SwipeRefreshLayou
                         Toast.makeText(MarkActivity.this.getApplicationContext(),error,Toast.LENGTH_LONG).show();
                     }
                 }
+                // A next page that failed is asked for again by the next scroll to the end.
+                if ((response.body() == null || response.body().getSuccess() != 1) && page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 swipeRefreshMark.setRefreshing(false);
             }
 
             @Override
             public void onFailure(Call<ItemsMark> call, Throwable t) {
                 swipeRefreshMark.setRefreshing(false);
+                if (page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 Toast.makeText(MarkActivity.this.getApplicationContext(),"حدث خطأ بالشبكة",Toast.LENGTH_LONG).show();
                 Log.e(TAG , t.toString());
             }
@@ -246,6 +255,7 @@ public class MarkActivity extends AppCompatActivity implements SwipeRefreshLayou
             getAllMarkByDate();
         }else {
             Toast.makeText(getApplicationContext(),"الرجاء التأكد من الأتصال بالأنترنيت أولاً",Toast.LENGTH_LONG).show();
+            swipeRefreshMark.setRefreshing(false);
         }
     }
 }

@@ -74,7 +74,7 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
 
     /**
      * page_number is the 1-based page sent to the server. isLoading stays true until a requested
-     * page's items arrive, and previous_total is the item count after the last finished load.
+     * page's items arrive or it fails, and previous_total is the item count after the last finished load.
      */
     private int page_number = 1 ;
     private int visibleItemCount , totalItemCount , pastVisiblesItems;
@@ -158,7 +158,7 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
 
     /**
      * Sends only the school id with the page number. Success 1 appends the page; any other value
-     * shows the server's message, and a null body just stops the spinner.
+     * shows the server's message, and a null body shows nothing.
      */
     private void GetAllNotification() {
         JsonObject object = new JsonObject();
@@ -178,12 +178,21 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
                         Toast.makeText(NotificationActivity.this.getApplicationContext(),error,Toast.LENGTH_LONG).show();
                     }
                 }
+                // A next page that failed is asked for again by the next scroll to the end.
+                if ((response.body() == null || response.body().getSuccess() != 1) && page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 swipeRefreshNotification.setRefreshing(false);
             }
 
             @Override
             public void onFailure(Call<ItemsNotification> call, Throwable t) {
                 swipeRefreshNotification.setRefreshing(false);
+                if (page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 Toast.makeText(NotificationActivity.this.getApplicationContext(),"حدث خطأ بالشبكة",Toast.LENGTH_LONG).show();
                 Log.e(TAG , t.toString());
             }
@@ -246,6 +255,7 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
             GetAllNotification();
         }else {
             Toast.makeText(getApplicationContext(),"الرجاء التأكد من الأتصال بالأنترنيت أولاً",Toast.LENGTH_LONG).show();
+            swipeRefreshNotification.setRefreshing(false);
         }
     }
 

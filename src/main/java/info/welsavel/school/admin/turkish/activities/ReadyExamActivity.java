@@ -188,6 +188,11 @@ public class ReadyExamActivity extends AppCompatActivity implements SwipeRefresh
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     }
                 }
+                // A next page that failed is asked for again by the next scroll to the end.
+                if ((response.body() == null || response.body().getSuccess() != 1) && page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 swipeRefreshExam.setRefreshing(false);
             }
 
@@ -195,6 +200,10 @@ public class ReadyExamActivity extends AppCompatActivity implements SwipeRefresh
             public void onFailure(Call<ItemsExam> call, Throwable t) {
 
                 swipeRefreshExam.setRefreshing(false);
+                if (page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 Toast.makeText(getApplicationContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 Log.e(TAG, t.toString());
             }
@@ -259,6 +268,7 @@ public class ReadyExamActivity extends AppCompatActivity implements SwipeRefresh
             getExamForAdminAndTeacher();
         } else {
             Toast.makeText(getApplicationContext(), "الرجاء التأكد من الأتصال بالأنترنيت أولاً", Toast.LENGTH_LONG).show();
+            swipeRefreshExam.setRefreshing(false);
         }
     }
 }

@@ -193,12 +193,21 @@ public class ReportActivity extends AppCompatActivity implements SwipeRefreshLay
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     }
                 }
+                // A next page that failed is asked for again by the next scroll to the end.
+                if ((response.body() == null || response.body().getSuccess() != 1) && page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 swipeRefreshReport.setRefreshing(false);
             }
 
             @Override
             public void onFailure(Call<ItemsReport> call, Throwable t) {
                 swipeRefreshReport.setRefreshing(false);
+                if (page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 Toast.makeText(getApplicationContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 Log.e(TAG, t.toString());
             }
@@ -231,6 +240,7 @@ public class ReportActivity extends AppCompatActivity implements SwipeRefreshLay
             getAllReport();
         } else {
             Toast.makeText(getApplicationContext(), "الرجاء التأكد من الأتصال بالأنترنيت أولاً", Toast.LENGTH_LONG).show();
+            swipeRefreshReport.setRefreshing(false);
         }
     }
 }

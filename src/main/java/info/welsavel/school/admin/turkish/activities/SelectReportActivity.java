@@ -186,6 +186,7 @@ public class SelectReportActivity extends AppCompatActivity implements SwipeRefr
         } else {
             Toast.makeText(getApplicationContext(), "الرجاء التأكد من الأتصال بالأنترنيت أولاً",
                     Toast.LENGTH_LONG).show();
+            swipeRefreshStudent.setRefreshing(false);
         }
     }
 
@@ -218,7 +219,7 @@ public class SelectReportActivity extends AppCompatActivity implements SwipeRefr
         call.enqueue(new Callback<ItemsStudent>() {
             @Override
             public void onResponse(Call<ItemsStudent> call, Response<ItemsStudent> response) {
-                // A null body shows no message; only the spinner stops.
+                // A null body shows no message.
                 if (response.body() != null) {
                     // Only success == 1 appends items. Any other value shows the server's message
                     // and adds nothing.
@@ -233,11 +234,20 @@ public class SelectReportActivity extends AppCompatActivity implements SwipeRefr
                 } else {
                     swipeRefreshStudent.setRefreshing(false);
                 }
+                // A next page that failed is asked for again by the next scroll to the end.
+                if ((response.body() == null || response.body().getSuccess() != 1) && page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
             }
 
             @Override
             public void onFailure(Call<ItemsStudent> call, Throwable t) {
                 swipeRefreshStudent.setRefreshing(false);
+                if (page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 Toast.makeText(getApplicationContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 Log.e(TAG, t.toString());
             }

@@ -197,12 +197,21 @@ public class SuggestionsActivity extends AppCompatActivity implements SwipeRefre
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     }
                 }
+                // A next page that failed is asked for again by the next scroll to the end.
+                if ((response.body() == null || response.body().getSuccess() != 1) && page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 swipeRefreshSuggestion.setRefreshing(false);
             }
 
             @Override
             public void onFailure(@NonNull Call<ItemsSuggestion> call, @NonNull Throwable t) {
                 swipeRefreshSuggestion.setRefreshing(false);
+                if (page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 Toast.makeText(getApplicationContext(), "حدث خطأ بالشبكة",Toast.LENGTH_LONG).show();
                 Log.e(TAG, t.toString());
             }
@@ -244,6 +253,7 @@ public class SuggestionsActivity extends AppCompatActivity implements SwipeRefre
             getAllSuggestion();
         } else {
             Toast.makeText(getApplicationContext(), "الرجاء التأكد من الأتصال بالأنترنيت أولاً", Toast.LENGTH_LONG).show();
+            swipeRefreshSuggestion.setRefreshing(false);
         }
     }
 

@@ -175,12 +175,22 @@ public class ZoomActivity extends AppCompatActivity implements SwipeRefreshLayou
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     }
                 }
+                // A next page that failed is asked for again by the next scroll to the end.
+                if ((response.body() == null || response.body().getSuccess() != 1) && page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 swipeRefreshZoom.setRefreshing(false);
             }
 
             @Override
             public void onFailure(@NonNull Call<ItemsZoom> call, @NonNull Throwable t) {
                 swipeRefreshZoom.setRefreshing(false);
+                if (page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
+                Toast.makeText(getApplicationContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 Log.e(TAG, t.toString());
             }
         });
@@ -242,6 +252,7 @@ public class ZoomActivity extends AppCompatActivity implements SwipeRefreshLayou
             GetAllZoom();
         } else {
             Toast.makeText(getApplicationContext(), "الرجاء التأكد من الأتصال بالأنترنيت أولاً", Toast.LENGTH_LONG).show();
+            swipeRefreshZoom.setRefreshing(false);
         }
     }
 }

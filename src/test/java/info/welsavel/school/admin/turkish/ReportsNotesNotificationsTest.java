@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -462,5 +464,42 @@ public class ReportsNotesNotificationsTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aSaveThatTheServerAnswersWithAnHttpErrorShowsTheNetworkErrorAndKeepsTheForm() {
+        MainActivity main = openHome("admin", "admin123");
+        failRequests("report/post");
+        failRequests("report/put");
+        failRequests("adminnote/put");
+        failRequests("suggestion/put");
+        failedSave(new Intent(main, AddReportActivity.class).putExtra("ID_Student", 1L), R.id.Input_Title_Report, R.id.btnSave);
+        failedSave(new Intent(main, EditReportActivity.class).putExtra("ID_Report", 1L), R.id.Input_Title_Report, R.id.btnSave);
+        failedSave(new Intent(main, EditAdminActivity.class).putExtra("ID_Adminnote", 1L).putExtra("Type_Adminnote", 1),
+                R.id.Input_Title_Adminnote, R.id.btnEdit);
+        failedSave(new Intent(main, EditSuggestionsActivity.class).putExtra("ID_Suggestion", 1L), R.id.Input_Edit_Title_Suggestion, R.id.btnSave);
+    }
+
+    @Test
+    public void aPullWithoutANetworkStopsTheNotificationsSpinner() throws ReflectiveOperationException {
+        NotificationActivity notifications = start(tapTile(openHome("admin", "admin123"), 6));
+        SwipeRefreshLayout swipe = notifications.findViewById(R.id.swipe_refresh_notification);
+        waitFor(() -> !swipe.isRefreshing());
+        ConnectivityManager network = (ConnectivityManager) notifications.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        ListJobTest.pull(swipe);
+        assertFalse(swipe.isRefreshing());
+    }
+
+    /** Fills the title of a form and saves: the network error shows, the dialog closes and the form stays. */
+    private static void failedSave(Intent intent, int title, int save) {
+        Activity form = start(intent);
+        ((EditText) form.findViewById(title)).setText("Title " + System.nanoTime());
+        int toasts = ShadowToast.shownToastCount();
+        form.findViewById(save).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("حدث خطأ بالشبكة", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
     }
 }

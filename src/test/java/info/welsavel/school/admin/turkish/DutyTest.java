@@ -227,4 +227,9 @@ public class DutyTest extends ListJobTest {
         int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         return Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60;
     }
+
+    @Test
+    public void theNewDutysDateHoldsTheAfternoonHour() {
+        afternoonDate(new Intent(openHome("admin", "admin123"), AddDutyActivity.class));
+    }
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +34,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
@@ -230,5 +234,22 @@ abstract class ListJobTest extends AppTestBase {
         list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         assertTrue(swipe.isRefreshing());
+    }
+
+    /** At 15:00 on the device's clock, the form's date as it opens and as it is picked holds the hour 15. */
+    static void afternoonDate(Intent form) {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) (15 * 3600000L - System.currentTimeMillis() % 86400000L), "Afternoon"));
+        try {
+            EditText date = open(form).get().findViewById(R.id.Input_Date);
+            assertEquals("15", date.getText().toString().substring(11, 13));
+            date.setText("");
+            date.performClick();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals("15", date.getText().toString().substring(11, 13));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

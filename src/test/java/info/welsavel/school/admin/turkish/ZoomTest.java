@@ -136,4 +136,9 @@ public class ZoomTest extends ListJobTest {
         body.addProperty("Active_Zoomlink", active);
         post("zoomlink/post", body);
     }
+
+    @Test
+    public void theNewLectureLinksDateHoldsTheAfternoonHour() {
+        afternoonDate(new Intent(openHome("admin", "admin123"), AddZoomActivity.class));
+    }
 }

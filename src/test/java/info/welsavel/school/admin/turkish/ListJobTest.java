@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +36,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
@@ -238,5 +242,35 @@ abstract class ListJobTest extends AppTestBase {
             idle();
         }
         return shadowOf(screen).getNextStartedActivityForResult();
+    }
+
+    /** With the list's next page failing, reaching the end of the list again asks for that page again. */
+    static void failedPageAskedAgain(RecyclerView list, SwipeRefreshLayout swipe, String path) {
+        waitFor(() -> list.getAdapter().getItemCount() == 10 && !swipe.isRefreshing());
+        failRequests(path);
+        layout(list);
+        list.scrollBy(0, 100000);
+        assertTrue(swipe.isRefreshing());
+        waitFor(() -> !swipe.isRefreshing());
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        assertTrue(swipe.isRefreshing());
+    }
+
+    /** At 15:00 on the device's clock, the form's date as it opens and as it is picked holds the hour 15. */
+    static void afternoonDate(Intent form) {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) (15 * 3600000L - System.currentTimeMillis() % 86400000L), "Afternoon"));
+        try {
+            EditText date = open(form).get().findViewById(R.id.Input_Date);
+            assertEquals("15", date.getText().toString().substring(11, 13));
+            date.setText("");
+            date.performClick();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals("15", date.getText().toString().substring(11, 13));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

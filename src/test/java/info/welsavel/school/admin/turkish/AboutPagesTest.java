@@ -118,6 +118,21 @@ public class AboutPagesTest extends AppTestBase {
         failedSave(main, R.id.navigation_conditions, AddConditionsActivity.class, R.id.Input_Desc_Condition, true);
     }
 
+    @Test
+    public void aSuccessWithNoTextLeavesThePagesAndTheEditorsEmpty() {
+        MainActivity main = openHome("admin", "admin123");
+        for (String path : new String[] {"about/get", "about/get/admin", "conditions/get", "conditions/get/admin"}) {
+            answerRequests(path, "{\"success\":1,\"message\":\"\",\"items\":[]}");
+        }
+        Activity[] screens = {start(new Intent(main, AboutSchoolActivity.class)), start(new Intent(main, ConditionsActivity.class)),
+                start(new Intent(main, AddAboutSchoolActivity.class)), start(new Intent(main, AddConditionsActivity.class))};
+        waitForReplies();
+        for (Activity screen : screens) {
+            assertFalse(screen.isFinishing());
+        }
+        assertEquals("", ((EditText) screens[3].findViewById(R.id.Input_Desc_Condition)).getText().toString());
+    }
+
     /** Opens an editor, its load failing or not, and saves: the network error shows, the dialog closes and the editor stays. */
     private static void failedSave(MainActivity main, int item, Class<?> editor, int input, boolean loadFails) {
         int loaded = ShadowToast.shownToastCount();

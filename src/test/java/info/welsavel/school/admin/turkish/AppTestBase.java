@@ -17,6 +17,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import info.welsavel.school.admin.turkish.Api.ApiClient;
 import info.welsavel.school.admin.turkish.helper.SessionManager;
 import info.welsavel.school.admin.turkish.login.LoginActivity;
 
@@ -25,10 +26,13 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +68,24 @@ public abstract class AppTestBase {
             exchange.close();
         });
         failing.add(path);
+    }
+
+    /** Until the test ends, the server answers a path with HTTP 200 and that JSON. */
+    protected static void answerRequests(String path, String json) {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        http().createContext("/" + path, exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        failing.add(path);
+    }
+
+    /** Waits until every request sent so far is answered, then runs what its answer does. */
+    protected static void waitForReplies() {
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     /** Until the test ends, the server keeps requests on a path waiting (and all after them) until the latch opens. */

@@ -296,6 +296,14 @@ public class ReportsNotesNotificationsTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedNextPageOfAdminNotesIsAskedForAgain() {
+        MainActivity main = openHome("admin", "admin123");
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_admin);
+        idle();
+        ListJobTest.failedPageAskedAgain(main.findViewById(R.id.recycler_admin), main.findViewById(R.id.swipe_refresh_admin), "adminnote/get");
+    }
+
+    @Test
     public void theTeacherSeesTheNotesForTeachersPagedAndMayNotChangeThem() throws IOException {
         MainActivity main = openHome("teacher", "teacher123");
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_admin);

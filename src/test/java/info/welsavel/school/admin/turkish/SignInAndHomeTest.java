@@ -25,7 +25,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-import info.welsavel.school.admin.turkish.Api.ApiClient;
 import info.welsavel.school.admin.turkish.activities.AboutActivity;
 import info.welsavel.school.admin.turkish.activities.AboutSchoolActivity;
 import info.welsavel.school.admin.turkish.activities.ConditionsActivity;
@@ -48,8 +47,6 @@ import info.welsavel.school.admin.turkish.maps.MapsActivity;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -169,9 +166,7 @@ public class SignInAndHomeTest extends AppTestBase {
         holdRequests("user/activation", answer);
         Robolectric.buildActivity(MainActivity.class, signedIn).setup().pause().stop().destroy();
         answer.countDown();
-        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        idle();
+        waitForReplies();
     }
 
     @Test

@@ -149,8 +149,9 @@ public class AdminFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     if (isLoading) {
                         // Paging reopens once the last request added rows. Example: page 1 brings
                         // 10 rows, 10 > 0, so previous_total becomes 10 and isLoading becomes
-                        // false. An empty page or a failed call leaves the total unchanged, so
-                        // isLoading stays true and no more pages are asked for until onRefresh.
+                        // false. An empty page leaves the total unchanged, so isLoading stays true
+                        // and no more pages are asked for until onRefresh; a failed one is asked
+                        // for again.
                         if (totalItemCount > previous_total) {
                             isLoading = false;
                             previous_total = totalItemCount;
@@ -230,6 +231,11 @@ public class AdminFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
                     }
                 }
+                // A next page that failed is asked for again by the next scroll to the end.
+                if ((response.body() == null || response.body().getSuccess() != 1) && page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 swipeRefreshAdmin.setRefreshing(false);
             }
 
@@ -239,6 +245,10 @@ public class AdminFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     return;
                 }
                 swipeRefreshAdmin.setRefreshing(false);
+                if (page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 Toast.makeText(getContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 Log.e(TAG, t.toString());
             }
@@ -267,6 +277,11 @@ public class AdminFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
                     }
                 }
+                // A next page that failed is asked for again by the next scroll to the end.
+                if ((response.body() == null || response.body().getSuccess() != 1) && page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 swipeRefreshAdmin.setRefreshing(false);
             }
 
@@ -276,6 +291,10 @@ public class AdminFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     return;
                 }
                 swipeRefreshAdmin.setRefreshing(false);
+                if (page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 Toast.makeText(getContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 Log.e(TAG, t.toString());
             }
@@ -308,6 +327,7 @@ public class AdminFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         } else {
             Toast.makeText(getContext(),
                     "الرجاء التأكد من الأتصال بالأنترنيت أولاً", Toast.LENGTH_LONG).show();
+            swipeRefreshAdmin.setRefreshing(false);
         }
     }
 

@@ -134,8 +134,8 @@ public class DisplayAdminFragment extends Fragment implements SwipeRefreshLayout
                 if (dy > 0) {
                     if (isLoading) {
                         // Paging reopens only if the list grew since the last unlock; for example,
-                        // a 10-row page sets previous_total to 10. An empty or failed page leaves
-                        // isLoading true until onRefresh.
+                        // a 10-row page sets previous_total to 10. An empty page leaves isLoading
+                        // true until onRefresh; a failed one is asked for again.
                         if (totalItemCount > previous_total) {
                             isLoading = false;
                             previous_total = totalItemCount;
@@ -195,6 +195,11 @@ public class DisplayAdminFragment extends Fragment implements SwipeRefreshLayout
                         Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
                     }
                 }
+                // A next page that failed is asked for again by the next scroll to the end.
+                if ((response.body() == null || response.body().getSuccess() != 1) && page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 swipeRefreshAdmin.setRefreshing(false);
             }
 
@@ -204,6 +209,10 @@ public class DisplayAdminFragment extends Fragment implements SwipeRefreshLayout
                     return;
                 }
                 swipeRefreshAdmin.setRefreshing(false);
+                if (page_number > 1) {
+                    page_number--;
+                    isLoading = false;
+                }
                 Toast.makeText(getContext(), "حدث خطأ بالشبكة", Toast.LENGTH_LONG).show();
                 Log.e(TAG, t.toString());
             }
@@ -232,6 +241,7 @@ public class DisplayAdminFragment extends Fragment implements SwipeRefreshLayout
         } else {
             Toast.makeText(getContext(),
                     "الرجاء التأكد من الأتصال بالأنترنيت أولاً", Toast.LENGTH_LONG).show();
+            swipeRefreshAdmin.setRefreshing(false);
         }
     }
 

@@ -350,6 +350,7 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onRowClicked(getAdapterPosition());
         }
     }

@@ -95,6 +95,7 @@ public class RecyclerNotificationAdapter extends RecyclerView.Adapter<RecyclerNo
         @Override
         public void onClick(View view) {
             // send selected row position in callback
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onRowClicked(getAdapterPosition());
         }
 

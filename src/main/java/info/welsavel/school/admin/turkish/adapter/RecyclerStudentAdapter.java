@@ -57,6 +57,7 @@ public class RecyclerStudentAdapter extends RecyclerView.Adapter<RecyclerStudent
         @Override
         public void onClick(View v) {
             // send the clicked row position to the listener
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onRowClicked(getAdapterPosition());
         }
     }

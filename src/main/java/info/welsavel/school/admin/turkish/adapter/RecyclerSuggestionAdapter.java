@@ -94,6 +94,7 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
         public void onClick(View v) {
             // The position is read at click time, so it still matches the row after earlier rows
             // are removed.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onRowClicked(getAdapterPosition());
         }
     }

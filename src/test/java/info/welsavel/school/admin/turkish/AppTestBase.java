@@ -22,6 +22,7 @@ import info.welsavel.school.admin.turkish.helper.SessionManager;
 import info.welsavel.school.admin.turkish.login.LoginActivity;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
@@ -52,7 +53,7 @@ import schoolserver.SchoolServer;
 public abstract class AppTestBase {
 
     private static SchoolServer server;
-    private static final List<String> failing = new ArrayList<>();
+    private static final List<String> served = new ArrayList<>();
 
     static {
         if (System.getProperty("school.server") == null) {
@@ -63,22 +64,39 @@ public abstract class AppTestBase {
 
     /** Until the test ends, the server answers a path such as "report/edit" with HTTP 500 and no body. */
     protected static void failRequests(String path) {
-        http().createContext("/" + path, exchange -> {
+        serve(path, exchange -> {
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
         });
-        failing.add(path);
     }
 
     /** Until the test ends, the server answers a path with HTTP 200 and that JSON. */
     protected static void answerRequests(String path, String json) {
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        http().createContext("/" + path, exchange -> {
+        serve(path, exchange -> {
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        failing.add(path);
+    }
+
+    /** Until the test ends, the server keeps requests on a path waiting (and all after them) until the latch opens. */
+    protected static void holdRequests(String path, CountDownLatch open) {
+        Method handle;
+        try {
+            handle = SchoolServer.class.getDeclaredMethod("handle", HttpExchange.class);
+        } catch (NoSuchMethodException e) {
+            throw new AssertionError(e);
+        }
+        handle.setAccessible(true);
+        serve(path, exchange -> {
+            try {
+                open.await();
+                handle.invoke(server, exchange);
+            } catch (ReflectiveOperationException | InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Waits until every request sent so far is answered, then runs what its answer does. */
@@ -88,19 +106,10 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** Until the test ends, the server keeps requests on a path waiting (and all after them) until the latch opens. */
-    protected static void holdRequests(String path, CountDownLatch open) {
-        http().createContext("/" + path, exchange -> {
-            try {
-                open.await();
-                Method handle = SchoolServer.class.getDeclaredMethod("handle", HttpExchange.class);
-                handle.setAccessible(true);
-                handle.invoke(server, exchange);
-            } catch (ReflectiveOperationException | InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
-        failing.add(path);
+    /** Answers a path with the handler instead of the server's own until the test ends. */
+    private static void serve(String path, HttpHandler handler) {
+        http().createContext("/" + path, handler);
+        served.add(path);
     }
 
     private static HttpServer http() {
@@ -123,10 +132,10 @@ public abstract class AppTestBase {
     @After
     public void stopFirebase() {
         idle(); // lets ButterKnife take clicks again in the next test
-        for (String path : failing) {
+        for (String path : served) {
             http().removeContext("/" + path);
         }
-        failing.clear();
+        served.clear();
         FirebaseApp.clearInstancesForTest();
     }
 

@@ -18,7 +18,6 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import info.welsavel.school.admin.turkish.Api.ApiClient;
-import info.welsavel.school.admin.turkish.helper.SessionManager;
 import info.welsavel.school.admin.turkish.login.LoginActivity;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -40,7 +39,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import schoolserver.SchoolServer;
 
@@ -182,11 +180,10 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Signs in, opens the main screen that sign-in starts and waits until the activation check has stored the permissions. */
+    /** Signs in, opens the main screen that sign-in starts and waits until the activation check has stored this user's permissions. */
     protected static MainActivity openHome(String username, String password) {
         MainActivity main = start(signIn(username, password));
-        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
-        waitFor(() -> session.Get_List_Permissions() != null);
+        waitForReplies();
         return main;
     }
 

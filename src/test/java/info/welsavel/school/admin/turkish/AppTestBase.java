@@ -12,7 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -157,6 +160,24 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The Firebase value at a path, as a one-shot listener hears it. */
+    protected static Object node(String path) {
+        Object[] value = new Object[2];
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+                value[1] = Boolean.TRUE;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        waitFor(() -> value[1] != null);
+        return value[0];
     }
 
     /** Signs in on the sign-in screen and returns the screen that it opens. */

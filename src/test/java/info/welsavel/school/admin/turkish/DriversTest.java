@@ -28,10 +28,7 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import info.welsavel.school.admin.turkish.drivers.InfoDriversActivity;
 import info.welsavel.school.admin.turkish.drivers.Maps_DriversActivity;
@@ -84,19 +81,19 @@ public class DriversTest extends AppTestBase {
         SwitchCompat sharing = maps.findViewById(R.id.switch_Maps_Drivers);
         sharing.performClick();
         idle();
-        assertEquals("true", firebase("drivers/1/isSharing"));
+        assertEquals("true", node("drivers/1/isSharing"));
         fix(maps, 41.01, 28.97);
         fix(maps, 41.02, 28.98);
-        assertEquals("[41.01, 41.02]", ((Map<?, ?>) firebase("drivers/1/lat")).values().toString());
-        assertEquals("[28.97, 28.98]", ((Map<?, ?>) firebase("drivers/1/log")).values().toString());
+        assertEquals("[41.01, 41.02]", ((Map<?, ?>) node("drivers/1/lat")).values().toString());
+        assertEquals("[28.97, 28.98]", ((Map<?, ?>) node("drivers/1/log")).values().toString());
         assertEquals(1, markers.size());
         assertEquals(new LatLng(41.02, 28.98), markers.get(0).getPosition());
 
         sharing.performClick();
         idle();
-        assertEquals("false", firebase("drivers/1/isSharing"));
-        assertEquals("[37.275578]", ((Map<?, ?>) firebase("drivers/1/lat")).values().toString());
-        assertEquals("[-104.6571311]", ((Map<?, ?>) firebase("drivers/1/log")).values().toString());
+        assertEquals("false", node("drivers/1/isSharing"));
+        assertEquals("[37.275578]", ((Map<?, ?>) node("drivers/1/lat")).values().toString());
+        assertEquals("[-104.6571311]", ((Map<?, ?>) node("drivers/1/log")).values().toString());
 
         maps.findViewById(R.id.btn_logout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -302,22 +299,5 @@ public class DriversTest extends AppTestBase {
     private static int icon(RecyclerView drivers) {
         ImageView connect = drivers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageConnect);
         return shadowOf(connect.getDrawable()).getCreatedFromResId();
-    }
-
-    /** The value at a path of the Firebase tree. */
-    private static Object firebase(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return value[0];
     }
 }

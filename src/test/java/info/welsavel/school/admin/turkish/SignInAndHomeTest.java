@@ -20,10 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import info.welsavel.school.admin.turkish.activities.AboutActivity;
 import info.welsavel.school.admin.turkish.activities.AboutSchoolActivity;
@@ -278,23 +275,5 @@ public class SignInAndHomeTest extends AppTestBase {
 
     private static Object fragment(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-    }
-
-    /** The Firebase value at a path, as a one-shot listener hears it. */
-    private static Object node(String path) {
-        Object[] value = new Object[2];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-                value[1] = Boolean.TRUE;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        waitFor(() -> value[1] != null);
-        return value[0];
     }
 }

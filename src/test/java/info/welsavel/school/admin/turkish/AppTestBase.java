@@ -17,10 +17,12 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.JsonObject;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import info.welsavel.school.admin.turkish.Api.ApiClient;
+import info.welsavel.school.admin.turkish.Api.ApiInterface;
 import info.welsavel.school.admin.turkish.login.LoginActivity;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -212,11 +214,28 @@ public abstract class AppTestBase {
     protected static Intent tapTile(Activity main, int position) {
         RecyclerView grid = main.findViewById(R.id.recycler_view);
         grid.scrollToPosition(position);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
-        grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+        layout(grid);
         tap(grid, grid.findViewHolderForAdapterPosition(position).itemView);
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Measures and lays out a view at its size, as the next frame would. */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    /** The app's own interface to the server. */
+    protected static ApiInterface api() {
+        return ApiClient.getClient().create(ApiInterface.class);
+    }
+
+    /** The body that names the school, as the screens send it. */
+    protected static JsonObject school() {
+        JsonObject body = new JsonObject();
+        body.addProperty("ID_School", 1);
+        return body;
     }
 
     /** A tap at the middle of a view, as a finger gives it to the view's parent list. */

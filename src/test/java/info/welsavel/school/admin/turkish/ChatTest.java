@@ -123,9 +123,7 @@ public class ChatTest extends AppTestBase {
     }
 
     private static void assertMessage(RecyclerView messages, int position, String text, int picture, String time) {
-        messages.measure(View.MeasureSpec.makeMeasureSpec(messages.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(messages.getHeight(), View.MeasureSpec.EXACTLY));
-        messages.layout(messages.getLeft(), messages.getTop(), messages.getRight(), messages.getBottom());
+        layout(messages);
         View row = messages.findViewHolderForAdapterPosition(position).itemView;
         assertEquals(text, ((TextView) row.findViewById(R.id.message_text_layout)).getText().toString());
         assertEquals(time, ((TextView) row.findViewById(R.id.time_text_layout)).getText().toString());

@@ -96,13 +96,6 @@ abstract class ListJobTest extends AppTestBase {
         idle();
     }
 
-    /** Measures and lays out a list at its size, as the next frame would. */
-    static void layout(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-    }
-
     /** Waits for the row whose text view shows the text and scrolls it into view; null if the list has none. */
     static View row(RecyclerView list, int textId, String text) {
         waitFor(() -> list.getAdapter().getItemCount() > 0);

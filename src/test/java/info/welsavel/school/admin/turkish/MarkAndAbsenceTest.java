@@ -26,8 +26,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import info.welsavel.school.admin.turkish.Api.ApiClient;
-import info.welsavel.school.admin.turkish.Api.ApiInterface;
 import info.welsavel.school.admin.turkish.activities.AbsenceActivity;
 import info.welsavel.school.admin.turkish.activities.AddAbsenceActivity;
 import info.welsavel.school.admin.turkish.activities.AddMarkActivity;
@@ -351,9 +349,7 @@ public class MarkAndAbsenceTest extends AppTestBase {
     }
 
     private static RecyclerView laidOut(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
-        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+        layout(rows);
         return rows;
     }
 
@@ -364,16 +360,6 @@ public class MarkAndAbsenceTest extends AppTestBase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static ApiInterface api() {
-        return ApiClient.getClient().create(ApiInterface.class);
-    }
-
-    private static JsonObject school() {
-        JsonObject body = new JsonObject();
-        body.addProperty("ID_School", 1);
-        return body;
     }
 
     private static JsonObject sheet(String table, long id) {

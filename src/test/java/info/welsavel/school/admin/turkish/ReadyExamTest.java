@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 
-import info.welsavel.school.admin.turkish.Api.ApiClient;
-import info.welsavel.school.admin.turkish.Api.ApiInterface;
 import info.welsavel.school.admin.turkish.activities.AddReadyExamActivity;
 import info.welsavel.school.admin.turkish.activities.EditReadyExamActivity;
 import info.welsavel.school.admin.turkish.activities.ReadyExamActivity;
@@ -61,7 +59,7 @@ public class ReadyExamTest extends ListJobTest {
         addExam(title, 1, true);
         JsonObject information = new JsonObject();
         information.add("ID_Ready_Exam", serverRow("readyexam/get", "Title_Ready_Exam", title).get("ID_Ready_Exam"));
-        ApiClient.getClient().create(ApiInterface.class).Exam_Edit(RequestBody.create(information.toString(), MultipartBody.FORM),
+        api().Exam_Edit(RequestBody.create(information.toString(), MultipartBody.FORM),
                 MultipartBody.Part.createFormData("file_Quastion", "question.png",
                         RequestBody.create(new byte[] {1}, MediaType.parse("image/png"))), null).execute();
         ActivityController<ReadyExamActivity> exams = open(tapTile(openHome("admin", "admin123"), 4));
@@ -222,7 +220,7 @@ public class ReadyExamTest extends ListJobTest {
         information.addProperty("ID_School", 1);
         information.addProperty("Active_Ready_Exam", active);
         try {
-            ApiClient.getClient().create(ApiInterface.class).Exam_Add(
+            api().Exam_Add(
                     RequestBody.create(information.toString(), MultipartBody.FORM),
                     files ? pdfPart("file_Quastion") : null, files ? pdfPart("file_Answer") : null).execute();
         } catch (IOException e) {

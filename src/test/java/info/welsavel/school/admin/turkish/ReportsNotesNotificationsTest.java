@@ -27,8 +27,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
-import info.welsavel.school.admin.turkish.Api.ApiClient;
-import info.welsavel.school.admin.turkish.Api.ApiInterface;
 import info.welsavel.school.admin.turkish.activities.AddAdminActivity;
 import info.welsavel.school.admin.turkish.activities.AddNotificationActivity;
 import info.welsavel.school.admin.turkish.activities.AddReportActivity;
@@ -77,7 +75,7 @@ public class ReportsNotesNotificationsTest extends AppTestBase {
             body.addProperty("Active_Report", 1);
             body.addProperty("ID_User", 1);
             body.addProperty("ID_Student", 9);
-            ApiClient.getClient().create(ApiInterface.class).Report_Add(body).execute();
+            api().Report_Add(body).execute();
         }
         ReportActivity reports = start(tapTile(openHome("admin", "admin123"), 3));
         RecyclerView list = reports.findViewById(R.id.recycler_report);
@@ -199,8 +197,7 @@ public class ReportsNotesNotificationsTest extends AppTestBase {
         row(list, title).findViewById(R.id.btnDelete).performClick();
         confirm("Deleted");
         assertFalse(texts(list).contains(title));
-        for (AllSuggestion suggestion : ApiClient.getClient().create(ApiInterface.class)
-                .GetAllSuggestion(0, school()).execute().body().getItems()) {
+        for (AllSuggestion suggestion : api().GetAllSuggestion(0, school()).execute().body().getItems()) {
             assertFalse(suggestion.getTitle_Suggestion().equals(title) || suggestion.getTitle_Suggestion().equals("Sports day in spring"));
         }
     }
@@ -313,7 +310,7 @@ public class ReportsNotesNotificationsTest extends AppTestBase {
         scrollDown(list);
         waitFor(() -> list.getAdapter().getItemCount() > 10);
         List<String> shown = texts(list);
-        for (AllAdmin note : ApiClient.getClient().create(ApiInterface.class).GetAdminByNotify(school()).execute().body().getItems()) {
+        for (AllAdmin note : api().GetAdminByNotify(school()).execute().body().getItems()) {
             assertEquals(note.getTitle_Adminnote(), note.getType_Adminnote() != 2, shown.contains(note.getTitle_Adminnote()));
         }
 
@@ -401,13 +398,6 @@ public class ReportsNotesNotificationsTest extends AppTestBase {
         return main;
     }
 
-    /** Lays a list out at its size, as a frame would. */
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
-        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-    }
-
     /** Scrolls a list down to its end, as a finger does, which asks for the next page. */
     private static void scrollDown(RecyclerView list) {
         layout(list);
@@ -489,14 +479,8 @@ public class ReportsNotesNotificationsTest extends AppTestBase {
         assertTrue(dialog == null || !dialog.isShowing());
     }
 
-    private static JsonObject school() {
-        JsonObject body = new JsonObject();
-        body.addProperty("ID_School", 1);
-        return body;
-    }
-
     private static AllReport report(String title) throws IOException {
-        for (AllReport report : ApiClient.getClient().create(ApiInterface.class).GetReportByNotify(school()).execute().body().getItems()) {
+        for (AllReport report : api().GetReportByNotify(school()).execute().body().getItems()) {
             if (report.getTitle_Report().equals(title)) {
                 return report;
             }
@@ -505,7 +489,7 @@ public class ReportsNotesNotificationsTest extends AppTestBase {
     }
 
     private static AllNotification notification(String title) throws IOException {
-        for (AllNotification notification : ApiClient.getClient().create(ApiInterface.class).GetNotificationByNotify(school()).execute().body().getItems()) {
+        for (AllNotification notification : api().GetNotificationByNotify(school()).execute().body().getItems()) {
             if (notification.getTitle_Notification().equals(title)) {
                 return notification;
             }
@@ -514,7 +498,7 @@ public class ReportsNotesNotificationsTest extends AppTestBase {
     }
 
     private static AllAdmin note(String title) throws IOException {
-        for (AllAdmin note : ApiClient.getClient().create(ApiInterface.class).GetAdminByNotify(school()).execute().body().getItems()) {
+        for (AllAdmin note : api().GetAdminByNotify(school()).execute().body().getItems()) {
             if (note.getTitle_Adminnote().equals(title)) {
                 return note;
             }

@@ -349,9 +349,9 @@ public class AdminFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         // These views exist only after show(); looking them up earlier returns null.
         // android.R.id.button2 is the negative (close) button.
-        TextView textView = (TextView) alert.findViewById(android.R.id.message);
-        TextView textViewT = (TextView) alert.getWindow().findViewById(R.id.alertTitle);
-        Button nbutton = (Button) alert.getWindow().findViewById(android.R.id.button2);
+        TextView textView = alert.findViewById(android.R.id.message);
+        TextView textViewT = alert.getWindow().findViewById(R.id.alertTitle);
+        Button nbutton = alert.getWindow().findViewById(android.R.id.button2);
         nbutton.setTypeface(typeface);
         textView.setTypeface(typeface);
         textViewT.setTypeface(typeface);

@@ -467,9 +467,9 @@ public class HomeFragment extends Fragment {
                         // show() must come before the findViewById calls below, because the
                         // dialog's message, title and button views are created when it is shown.
                         alert.show();
-                        TextView messageText = (TextView) alert.findViewById(android.R.id.message);
-                        TextView alertTitle = (TextView) alert.getWindow().findViewById(R.id.alertTitle);
-                        Button positiveButtonTV = (Button) alert.getWindow().findViewById(android.R.id.button1);
+                        TextView messageText = alert.findViewById(android.R.id.message);
+                        TextView alertTitle = alert.getWindow().findViewById(R.id.alertTitle);
+                        Button positiveButtonTV = alert.getWindow().findViewById(android.R.id.button1);
                         positiveButtonTV.setTypeface(typeface);
                         messageText.setTypeface(typeface);
                         alertTitle.setTypeface(typeface);
@@ -579,10 +579,10 @@ public class HomeFragment extends Fragment {
         alert.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         alert.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         alert.show();
-        TextView messageText = (TextView) alert.findViewById(android.R.id.message);
-        TextView alertTitle = (TextView) alert.getWindow().findViewById(R.id.alertTitle);
-        Button positiveButtonTV = (Button) alert.getWindow().findViewById(android.R.id.button1);
-        Button negativeButtonTV = (Button) alert.getWindow().findViewById(android.R.id.button2);
+        TextView messageText = alert.findViewById(android.R.id.message);
+        TextView alertTitle = alert.getWindow().findViewById(R.id.alertTitle);
+        Button positiveButtonTV = alert.getWindow().findViewById(android.R.id.button1);
+        Button negativeButtonTV = alert.getWindow().findViewById(android.R.id.button2);
         positiveButtonTV.setTypeface(typeface);
         negativeButtonTV.setTypeface(typeface);
         messageText.setTypeface(typeface);

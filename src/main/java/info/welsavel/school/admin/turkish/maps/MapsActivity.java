@@ -100,10 +100,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         }
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         databaseReference = FirebaseDatabase.getInstance().getReference().child("drivers");
-        Intent I = getIntent();
-        if (I != null) {
+        Intent intent = getIntent();
+        if (intent != null) {
             // A missing extra gives 0, so reads and writes then go to drivers/0.
-            ID_Maps_Drivers = I.getIntExtra("ID_Maps_Drivers", 0);
+            ID_Maps_Drivers = intent.getIntExtra("ID_Maps_Drivers", 0);
             // This listens on the whole drivers node, so it re-reads the name after any change
             // under any driver, until the screen is destroyed. A missing name is concatenated as
             // the text "null".

@@ -47,7 +47,6 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import info.welsavel.school.admin.turkish.R;
-import info.welsavel.school.admin.turkish.helper.ConnectionDetector;
 import info.welsavel.school.admin.turkish.helper.SessionManager;
 import info.welsavel.school.admin.turkish.login.LoginActivity;
 
@@ -87,7 +86,6 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        new ConnectionDetector(getApplicationContext());
         session = new SessionManager(getApplicationContext());
         typeface = ResourcesCompat.getFont(MapsActivity.this, R.font.gess_light);
         FullName_Maps_Drivers.setTypeface(typeface);

@@ -46,18 +46,18 @@ public class DriversAdapter extends RecyclerView.Adapter<DriversAdapter.MemberVi
     public void onBindViewHolder(@NonNull MemberViewHolder holder, int position) {
         // Holders are recycled, so every holder field is overwritten on each bind. The row tap in
         // onClick uses whatever was bound last.
-        holder.create = nameList.get(position);
-        holder.ID_Maps_Drivers = holder.create.get("ID_Maps_Drivers");
-        holder.Username_Maps_Drivers = holder.create.get("Username_Maps_Drivers");
-        holder.Password_Maps_Drivers = holder.create.get("Password_Maps_Drivers");
-        holder.Fullname_Maps_Drivers = holder.create.get("Fullname_Maps_Drivers");
-        holder.Address_Maps_Drivers = holder.create.get("Address_Maps_Drivers");
-        holder.Phone_Maps_Drivers = holder.create.get("Phone_Maps_Drivers");
-        holder.Typecar_Maps_Drivers = holder.create.get("Typecar_Maps_Drivers");
-        holder.Colorcar_Maps_Drivers = holder.create.get("Colorcar_Maps_Drivers");
-        holder.Numbercar_Maps_Drivers = holder.create.get("Numbercar_Maps_Drivers");
-        holder.ID_School = holder.create.get("ID_School");
-        holder.isSharing = holder.create.get("isSharing");
+        holder.driver = nameList.get(position);
+        holder.ID_Maps_Drivers = holder.driver.get("ID_Maps_Drivers");
+        holder.Username_Maps_Drivers = holder.driver.get("Username_Maps_Drivers");
+        holder.Password_Maps_Drivers = holder.driver.get("Password_Maps_Drivers");
+        holder.Fullname_Maps_Drivers = holder.driver.get("Fullname_Maps_Drivers");
+        holder.Address_Maps_Drivers = holder.driver.get("Address_Maps_Drivers");
+        holder.Phone_Maps_Drivers = holder.driver.get("Phone_Maps_Drivers");
+        holder.Typecar_Maps_Drivers = holder.driver.get("Typecar_Maps_Drivers");
+        holder.Colorcar_Maps_Drivers = holder.driver.get("Colorcar_Maps_Drivers");
+        holder.Numbercar_Maps_Drivers = holder.driver.get("Numbercar_Maps_Drivers");
+        holder.ID_School = holder.driver.get("ID_School");
+        holder.isSharing = holder.driver.get("isSharing");
 
         holder.titleTextView.setText(holder.Fullname_Maps_Drivers);
 
@@ -104,7 +104,7 @@ public class DriversAdapter extends RecyclerView.Adapter<DriversAdapter.MemberVi
                 Fullname_Maps_Drivers, Address_Maps_Drivers, Phone_Maps_Drivers,
                 Typecar_Maps_Drivers, Colorcar_Maps_Drivers, Numbercar_Maps_Drivers,
                 ID_School, isSharing ;
-        HashMap<String,String> create;
+        HashMap<String,String> driver;
 
         MemberViewHolder(final View itemView, final Context context, ArrayList<HashMap<String, String>>
                 names) {

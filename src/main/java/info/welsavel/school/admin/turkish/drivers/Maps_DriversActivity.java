@@ -92,8 +92,7 @@ public class Maps_DriversActivity extends FragmentActivity implements OnMapReady
             String getlog = dataSnapshot.child("log").getValue().toString().substring(1, dataSnapshot.child("log").getValue().toString().length()-1);
 
             // Latitude
-            String latline = getlat;
-            String[] latlineArray = latline.split(", ");
+            String[] latlineArray = getlat.split(", ");
             // Entries sort as whole strings, key first, so the last one has the greatest key. For
             // example, "a=1.5, b=2.5" gives "b=2.5", and then 2.5.
             Arrays.sort(latlineArray);
@@ -101,8 +100,7 @@ public class Maps_DriversActivity extends FragmentActivity implements OnMapReady
             String latlast = valueLat.split("=")[1];
 
             // Longitude
-            String longline = getlog;
-            String[] longlineArray = longline.split(", ");
+            String[] longlineArray = getlog.split(", ");
             // Longitude is picked the same way, independently, so it pairs with the latitude only
             // when both maps share the same greatest key.
             Arrays.sort(longlineArray);

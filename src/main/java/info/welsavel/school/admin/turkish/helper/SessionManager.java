@@ -145,8 +145,7 @@ public class SessionManager {
         String json = pref.getString(KEY_LIST_PERMISSIONS, null);
         Type type = new TypeToken<List<AllPermissions>>() {
         }.getType();
-        List<AllPermissions> arrayList = gson.fromJson(json, type);
-        return arrayList;
+        return gson.fromJson(json, type);
     }
 
     public void Set_Id_Login(int id_login) {

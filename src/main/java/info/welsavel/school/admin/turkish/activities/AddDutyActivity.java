@@ -125,7 +125,7 @@ public class AddDutyActivity extends AppCompatActivity {
         //Changing systemUI (Status Bar)
         setSupportActionBar(toolbar);
         // FLAG_FULLSCREEN hides the status bar on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 

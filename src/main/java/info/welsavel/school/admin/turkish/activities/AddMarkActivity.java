@@ -69,7 +69,7 @@ public class AddMarkActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         //Set FullScreen only API >=19 /////// Set Full ScreenApi >=19
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Applied only on API 19 and above; older devices keep the status bar.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }////// End Set Full Screen

@@ -77,7 +77,7 @@ public class AddNotificationActivity extends AppCompatActivity {
         //Set Toolbar
         setSupportActionBar(toolbar);
         //Set FullScreen only API >=19 /////// Set Full ScreenApi >=19
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }////// End Set Full Screen
 

@@ -72,7 +72,7 @@ public class AddReportActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // Full screen applies only from API 19 on; older devices keep the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

@@ -143,7 +143,7 @@ public class EditDutyActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // API 19 and above runs the screen full-screen, hiding the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 

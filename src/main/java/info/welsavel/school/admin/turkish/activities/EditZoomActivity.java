@@ -99,7 +99,7 @@ public class EditZoomActivity extends AppCompatActivity {
         setContentView(R.layout.activity_edit_zoom);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 

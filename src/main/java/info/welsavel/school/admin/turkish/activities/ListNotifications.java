@@ -88,7 +88,7 @@ public class ListNotifications extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         // Fullscreen is applied only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         ResourcesCompat.getFont(getApplicationContext(), R.font.gess_light);

@@ -79,7 +79,7 @@ public class ReportActivity extends AppCompatActivity implements SwipeRefreshLay
         setContentView(R.layout.activity_report);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         Typeface typeface = ResourcesCompat.getFont(this, R.font.gess_light);

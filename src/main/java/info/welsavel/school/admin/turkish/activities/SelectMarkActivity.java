@@ -100,7 +100,7 @@ public class SelectMarkActivity extends AppCompatActivity
         setContentView(R.layout.activity_select_mark);
         ButterKnife.bind(this);
         // Fullscreen is applied only on API 19 and above; older devices keep the status bar.
-        if (Build.VERSION.SDK_INT >= 19) { /*for 19 api and above*/
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { /*for 19 api and above*/
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         /*for connect to the internet*/

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -98,8 +99,8 @@ public class SuggestionsActivity extends AppCompatActivity implements SwipeRefre
 
         // Passing the same value as both flags and mask sets exactly those bits and leaves the
         // other window flags unchanged.
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(1024, 1024);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         typeface = ResourcesCompat.getFont(SuggestionsActivity.this, R.font.gess_light);

@@ -74,7 +74,7 @@ public class Display_Images extends AppCompatActivity {
       View viewLayout = inflater.inflate(R.layout.image_fullscreen_preview, container,
           false);
 
-      TouchImageView imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.image_preview);
+      TouchImageView imgDisplay = viewLayout.findViewById(R.id.image_preview);
 
       // Caches both source and resized images on disk. The logo shows until loading ends, and
       // fitCenter keeps the whole image visible.

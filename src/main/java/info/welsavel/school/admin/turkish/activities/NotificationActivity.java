@@ -281,9 +281,9 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
 
         // The dialog's views exist only after show(), so fonts are applied here. button2 is the
         // negative (close) button.
-        TextView textSms = (TextView) Dialog.findViewById(android.R.id.message);
-        TextView textTitle = (TextView) Dialog.getWindow().findViewById(R.id.alertTitle);
-        Button btn_close = (Button) Dialog.getWindow().findViewById(android.R.id.button2);
+        TextView textSms = Dialog.findViewById(android.R.id.message);
+        TextView textTitle = Dialog.getWindow().findViewById(R.id.alertTitle);
+        Button btn_close = Dialog.getWindow().findViewById(android.R.id.button2);
         btn_close.setTypeface(typeface);
         textSms.setTypeface(typeface);
         textTitle.setTypeface(typeface);

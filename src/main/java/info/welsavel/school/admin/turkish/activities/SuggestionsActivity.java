@@ -271,9 +271,9 @@ public class SuggestionsActivity extends AppCompatActivity implements SwipeRefre
         alert.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         alert.show();
 
-        TextView fontMessage = (TextView) alert.findViewById(android.R.id.message);
-        TextView fontTitle = (TextView) alert.getWindow().findViewById(R.id.alertTitle);
-        Button buttonCancel = (Button) alert.getWindow().findViewById(android.R.id.button2);
+        TextView fontMessage = alert.findViewById(android.R.id.message);
+        TextView fontTitle = alert.getWindow().findViewById(R.id.alertTitle);
+        Button buttonCancel = alert.getWindow().findViewById(android.R.id.button2);
 
         buttonCancel.setTypeface(typeface);
         fontMessage.setTypeface(typeface);

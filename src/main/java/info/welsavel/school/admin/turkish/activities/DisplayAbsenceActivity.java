@@ -172,8 +172,8 @@ public class DisplayAbsenceActivity extends AppCompatActivity implements SwipeRe
         JsonObject object = new JsonObject();
         // ID_User is sent only when a staff ID is stored in the session; ID_School is always sent.
         if (session.Get_ID_Staff() != null)
-            object.addProperty("ID_User", Integer.valueOf(session.Get_Id_User()));
-        object.addProperty("ID_School", Integer.valueOf(session.Get_Id_School()));
+            object.addProperty("ID_User", session.Get_Id_User());
+        object.addProperty("ID_School", session.Get_Id_School());
         swipeRefreshDisplayAbsence.setRefreshing(true);
 
         ApiInterface service = ApiClient.getClient().create(ApiInterface.class);

@@ -159,8 +159,8 @@ public class MarkActivity extends AppCompatActivity implements SwipeRefreshLayou
     private void getAllMarkByDate() {
         JsonObject object = new JsonObject();
         if (session.Get_ID_Staff() != null)
-            object.addProperty("ID_User" , Integer.valueOf(session.Get_Id_User()));
-        object.addProperty("ID_School",Integer.valueOf(session.Get_Id_School()));
+            object.addProperty("ID_User" , session.Get_Id_User());
+        object.addProperty("ID_School",session.Get_Id_School());
 
         // The spinner shows for every page load, not only for swipe refreshes.
         swipeRefreshMark.setRefreshing(true);

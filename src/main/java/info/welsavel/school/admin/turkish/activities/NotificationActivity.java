@@ -162,7 +162,7 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
      */
     private void GetAllNotification() {
         JsonObject object = new JsonObject();
-        object.addProperty("ID_School",Integer.valueOf(session.Get_Id_School()));
+        object.addProperty("ID_School",session.Get_Id_School());
 
         swipeRefreshNotification.setRefreshing(true);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);

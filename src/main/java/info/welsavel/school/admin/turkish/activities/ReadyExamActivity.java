@@ -166,9 +166,9 @@ public class ReadyExamActivity extends AppCompatActivity implements SwipeRefresh
         // ID_User is sent only when a staff id is present. Otherwise the body carries only
         // ID_School.
         if (session.Get_ID_Staff() != null) {
-            jsonObject.addProperty("ID_User", Integer.valueOf(session.Get_Id_User()));
+            jsonObject.addProperty("ID_User", session.Get_Id_User());
         }
-        jsonObject.addProperty("ID_School", Integer.valueOf(session.Get_Id_School()));
+        jsonObject.addProperty("ID_School", session.Get_Id_School());
         swipeRefreshExam.setRefreshing(true);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<ItemsExam> call = apiService.getExamForAdminAndTeacher(page_number, jsonObject);

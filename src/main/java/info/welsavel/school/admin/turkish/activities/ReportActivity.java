@@ -171,11 +171,11 @@ public class ReportActivity extends AppCompatActivity implements SwipeRefreshLay
     private void getAllReport() {
         JsonObject data = new JsonObject();
         // ID_User is added only when a staff id is stored; otherwise the body carries ID_School
-        // alone. Integer.valueOf throws NumberFormatException on a non-numeric stored value.
+        // alone.
         if (session.Get_ID_Staff() != null) {
-            data.addProperty("ID_User", Integer.valueOf(session.Get_Id_User()));
+            data.addProperty("ID_User", session.Get_Id_User());
         }
-        data.addProperty("ID_School", Integer.valueOf(session.Get_Id_School()));
+        data.addProperty("ID_School", session.Get_Id_School());
         swipeRefreshReport.setRefreshing(true);
         ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
         call.GetAllReportForAdminAndTeacher(page_number, data).enqueue(new Callback<ItemsReport>() {

@@ -165,8 +165,8 @@ public class AddMarkActivity extends AppCompatActivity {
                         studentList = response.body().getItems();
                         addMarkAdapter.add(studentList);
                     }else {
-                        String aa = response.body().getMessage();
-                        Toast.makeText(getApplicationContext(), aa, Toast.LENGTH_LONG).show();
+                        String message = response.body().getMessage();
+                        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     }
                 }
                 //Dismiss Progress Dialog

@@ -135,12 +135,12 @@ public class AddNotificationActivity extends AppCompatActivity {
                     // On success (1) the screen finishes. Any other value leaves the form open for
                     // another try, and the server's message is shown either way.
                     if (response.body().getSuccess() == 1) {
-                        String aa = response.body().getMessage();
-                        Toast.makeText(getApplicationContext(), aa, Toast.LENGTH_LONG).show();
+                        String message = response.body().getMessage();
+                        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                         finish();
                     }else {
-                        String aa = response.body().getMessage();
-                        Toast.makeText(getApplicationContext(), aa, Toast.LENGTH_LONG).show();
+                        String message = response.body().getMessage();
+                        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     }
                 }
                 //Dismiss Progress Dialog

@@ -150,10 +150,10 @@ public class AddZoomActivity extends AppCompatActivity {
 
 
         // on check Active changed
-        Input_Active.setOnCheckedChangeListener((compoundButton, b) -> {
+        Input_Active.setOnCheckedChangeListener((compoundButton, isChecked) -> {
 
-            // b is the new checked state of the switch.
-            if (b) {
+            // isChecked is the new checked state of the switch.
+            if (isChecked) {
                 Active_Zoomlink = 1;
                 Text_Active.setText(getResources().getString(R.string.active));
             } else {
@@ -192,13 +192,13 @@ public class AddZoomActivity extends AppCompatActivity {
         int year = myCalendar.get(Calendar.YEAR);
         int month = myCalendar.get(Calendar.MONTH);
         int day = myCalendar.get(Calendar.DAY_OF_MONTH);
-        // i, i1 and i2 are year, 0-based month and day. Calendar.MONTH is also 0-based, so the
-        // month passes straight through.
-        DatePickerDialog datepicker = new DatePickerDialog(AddZoomActivity.this, (datePicker, i, i1, i2) -> {
+        // year1, monthOfYear and dayOfMonth are year, 0-based month and day. Calendar.MONTH is also
+        // 0-based, so the month passes straight through.
+        DatePickerDialog datepicker = new DatePickerDialog(AddZoomActivity.this, (datePicker, year1, monthOfYear, dayOfMonth) -> {
             // update selected date into textview
-            myCalendar.set(Calendar.YEAR, i);
-            myCalendar.set(Calendar.MONTH, i1);
-            myCalendar.set(Calendar.DAY_OF_MONTH, i2);
+            myCalendar.set(Calendar.YEAR, year1);
+            myCalendar.set(Calendar.MONTH, monthOfYear);
+            myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             String myFormat = "yyyy-MM-dd HH:mm:ss";
             SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.ENGLISH);
             Input_Date.setText(sdf.format(myCalendar.getTime()));

@@ -570,7 +570,7 @@ public class EditDutyActivity extends AppCompatActivity {
         // before that they return null. The message view is null-checked, while the title and
         // button views are used directly.
         TextView textView = dialog.findViewById(android.R.id.message);
-        TextView textView2 = dialog.getWindow().findViewById(R.id.alertTitle);
+        TextView textViewTitle = dialog.getWindow().findViewById(R.id.alertTitle);
         Button button1 = dialog.getWindow().findViewById(android.R.id.button1);
         Button button2 = dialog.getWindow().findViewById(android.R.id.button2);
 
@@ -579,7 +579,7 @@ public class EditDutyActivity extends AppCompatActivity {
         if (textView != null) {
             textView.setTypeface(typeface);
         }
-        textView2.setTypeface(typeface);
+        textViewTitle.setTypeface(typeface);
     }
 
     // navigating user to app settings

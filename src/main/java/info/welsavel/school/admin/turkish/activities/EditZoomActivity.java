@@ -162,9 +162,9 @@ public class EditZoomActivity extends AppCompatActivity {
         }
 
         // Set Onclick Active
-        Input_Active.setOnCheckedChangeListener((compoundButton, b) -> {
+        Input_Active.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // Keeps the value sent on save in step with the switch.
-            if (b){
+            if (isChecked){
                 New_Active_Zoomlink  = 1;
                 Text_Active.setText(getResources().getString(R.string.active));
             }else

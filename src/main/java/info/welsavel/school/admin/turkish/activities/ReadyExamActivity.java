@@ -221,11 +221,11 @@ public class ReadyExamActivity extends AppCompatActivity implements SwipeRefresh
         List<AllPermissions> permissionsList = session.Get_List_Permissions();
         boolean found = false;
 
-        for (int x = 0; x < permissionsList.size(); x++) {
+        for (int i = 0; i < permissionsList.size(); i++) {
 
             // Only a permission linked exactly to "/exam/create" opens the add screen. Otherwise
             // the permission message is shown.
-            if (permissionsList.get(x).getLink_Permission().equals("/exam/create")) {
+            if (permissionsList.get(i).getLink_Permission().equals("/exam/create")) {
                 found = true;
                 Intent in = new Intent(ReadyExamActivity.this, AddReadyExamActivity.class);
                 startActivity(in);

@@ -213,10 +213,10 @@ public class ZoomActivity extends AppCompatActivity implements SwipeRefreshLayou
     {
         int check = 0;
         List<AllPermissions> permissionsList = session.Get_List_Permissions();
-        for (int x = 0 ; x < permissionsList.size() ; x++)
+        for (int i = 0 ; i < permissionsList.size() ; i++)
         {
             check++;
-            if (permissionsList.get(x).getLink_Permission().equals("/zoomlink/default"))
+            if (permissionsList.get(i).getLink_Permission().equals("/zoomlink/default"))
             {
                 Intent intent = new Intent(ZoomActivity.this , AddZoomActivity.class);
                 startActivity(intent);

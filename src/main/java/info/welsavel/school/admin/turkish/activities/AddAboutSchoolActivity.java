@@ -113,7 +113,7 @@ public class AddAboutSchoolActivity extends AppCompatActivity {
         // so Save will take the add path.
         if (cd.networkConnectivity()) {
             // get All About
-            getConditions();
+            getAboutSchool();
         } else {
             Toast.makeText(getApplicationContext(), "الرجاء التأكد من الأتصال بالأنترنيت أولاً", Toast.LENGTH_LONG).show();
         }
@@ -136,7 +136,7 @@ public class AddAboutSchoolActivity extends AppCompatActivity {
     /**
      * Get the school's About entry
      */
-    private void getConditions() {
+    private void getAboutSchool() {
         // get Api Interface
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // add parameters json

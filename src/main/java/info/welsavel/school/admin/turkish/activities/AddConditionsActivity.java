@@ -207,7 +207,7 @@ public class AddConditionsActivity extends AppCompatActivity {
         }
     }
 
-    private void postEditCondition(String desc, int condition) {
+    private void postEditCondition(String desc, int active) {
         pDialog = new ProgressDialog(new ContextThemeWrapper(this, R.style.CustomFontDialog));
         pDialog.setMessage("جاري تعديل شروط المدرسة الرجاء الانتظار ...");
         pDialog.setIndeterminate(true);
@@ -217,7 +217,7 @@ public class AddConditionsActivity extends AppCompatActivity {
 
         JsonObject object = new JsonObject();
         object.addProperty("Desc_Condition", desc);
-        object.addProperty("Active_Condition", condition);
+        object.addProperty("Active_Condition", active);
         // Edits are keyed by the loaded condition's id, not by school. If no condition was loaded,
         // this is the field default of 0.
         object.addProperty("ID_Condition", ID_Condition);
@@ -257,7 +257,7 @@ public class AddConditionsActivity extends AppCompatActivity {
         });
     }
 
-    private void postAddCondition(String desc, int condition) {
+    private void postAddCondition(String desc, int active) {
         pDialog = new ProgressDialog(new ContextThemeWrapper(this, R.style.CustomFontDialog));
         pDialog.setMessage("جاري رفع شروط المدرسة الرجاء الانتظار ...");
         pDialog.setIndeterminate(true);
@@ -266,7 +266,7 @@ public class AddConditionsActivity extends AppCompatActivity {
 
         JsonObject object = new JsonObject();
         object.addProperty("Desc_Condition", desc);
-        object.addProperty("Active_Condition", condition);
+        object.addProperty("Active_Condition", active);
         // Adding is keyed by school, since no condition id exists yet.
         object.addProperty("ID_School", session.Get_Id_School());
 

@@ -345,14 +345,14 @@ public class AddReadyExamActivity extends AppCompatActivity {
 
         // The dialog views are looked up only after show(), because AlertDialog puts its content
         // in place at that point.
-        TextView title = alertDialog.findViewById(android.R.id.message);
+        TextView message = alertDialog.findViewById(android.R.id.message);
         TextView alertTitle = alertDialog.getWindow().findViewById(R.id.alertTitle);
         Button btnPositive = alertDialog.getWindow().findViewById(android.R.id.button1);
         Button btnNegative = alertDialog.getWindow().findViewById(android.R.id.button2);
 
         btnPositive.setTypeface(typeface);
         btnNegative.setTypeface(typeface);
-        title.setTypeface(typeface);
+        message.setTypeface(typeface);
         alertTitle.setTypeface(typeface);
     }
 

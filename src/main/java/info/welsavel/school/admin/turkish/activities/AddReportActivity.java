@@ -110,15 +110,15 @@ public class AddReportActivity extends AppCompatActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        JsonObject user = new JsonObject();
-        user.addProperty("Title_Report", Title_Report);
-        user.addProperty("Active_Report", Active_Report);
-        user.addProperty("ID_School", session.Get_Id_School());
-        user.addProperty("ID_User", session.Get_Id_User());
-        user.addProperty("ID_Student", ID_Student);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("Title_Report", Title_Report);
+        jsonObject.addProperty("Active_Report", Active_Report);
+        jsonObject.addProperty("ID_School", session.Get_Id_School());
+        jsonObject.addProperty("ID_User", session.Get_Id_User());
+        jsonObject.addProperty("ID_Student", ID_Student);
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<ItemsMessage> call = apiService.Report_Add(user);
+        Call<ItemsMessage> call = apiService.Report_Add(jsonObject);
         // Runs asynchronously; Retrofit delivers both callbacks on the main thread on Android, so
         // views and toasts can be touched there.
         call.enqueue(new Callback<ItemsMessage>() {

@@ -155,7 +155,7 @@ public class EditDutyActivity extends AppCompatActivity {
         String Date_Duty = getIntent().getStringExtra("Date_Duty");
         int Active_Duty = getIntent().getIntExtra("Active_Duty", 0);
         ID_Material = getIntent().getIntExtra("ID_Material", 0);
-        String ClassName_Duty = getIntent().getStringExtra("Name_Material");
+        String Name_Material = getIntent().getStringExtra("Name_Material");
         ID_Class = getIntent().getIntExtra("ID_Class", 0);
         String Name_Class = getIntent().getStringExtra("Name_Class");
         ID_Section = getIntent().getIntExtra("ID_Section", 0);
@@ -197,7 +197,7 @@ public class EditDutyActivity extends AppCompatActivity {
         Input_Title.setText(Title_Duty);
         Input_Link.setText(Link_Duty);
         Input_Date.setText(Date_Duty);
-        Input_Material.setText(ClassName_Duty);
+        Input_Material.setText(Name_Material);
         Input_Class.setText(Name_Class);
         Input_Section.setText(Name_Section);
 

@@ -155,9 +155,9 @@ public class ReportActivity extends AppCompatActivity implements SwipeRefreshLay
         boolean status_Permission = false;
         // Opening the select screen needs a permission whose link is "/report/default". The first
         // match starts the activity and stops the search.
-        List<AllPermissions> item = session.Get_List_Permissions();
-        for (int i = 0; i < item.size(); i++) {
-            if (item.get(i).getLink_Permission().equals("/report/default")) {
+        List<AllPermissions> permissionsList = session.Get_List_Permissions();
+        for (int i = 0; i < permissionsList.size(); i++) {
+            if (permissionsList.get(i).getLink_Permission().equals("/report/default")) {
                 startActivity(new Intent(ReportActivity.this, SelectReportActivity.class));
                 status_Permission = true;
                 break;
@@ -177,8 +177,8 @@ public class ReportActivity extends AppCompatActivity implements SwipeRefreshLay
         }
         data.addProperty("ID_School", session.Get_Id_School());
         swipeRefreshReport.setRefreshing(true);
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.GetAllReportForAdminAndTeacher(page_number, data).enqueue(new Callback<ItemsReport>() {
+        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
+        apiService.GetAllReportForAdminAndTeacher(page_number, data).enqueue(new Callback<ItemsReport>() {
             @Override
             public void onResponse(Call<ItemsReport> call, Response<ItemsReport> response) {
                 // A missing body stops the spinner without any message.

@@ -121,20 +121,13 @@ public class SendNotification extends AppCompatActivity{
      */
     private List<RecyclerIconWithText> getIcon() {
         List<RecyclerIconWithText> icons = new ArrayList<>();
-        RecyclerIconWithText recyclerViewItem = new RecyclerIconWithText(R.drawable.ic_stat_notifications, "تنبيهات العامة");
-        icons.add(recyclerViewItem);
-        RecyclerIconWithText recyclerViewItem1 = new RecyclerIconWithText(R.drawable.ic_stat_notifications, "تنبيهات الادارية");
-        icons.add(recyclerViewItem1);
-        RecyclerIconWithText recyclerViewItem2 = new RecyclerIconWithText(R.drawable.ic_stat_notifications, "تنبيهات الواجبات");
-        icons.add(recyclerViewItem2);
-        RecyclerIconWithText recyclerViewItem3 = new RecyclerIconWithText(R.drawable.ic_stat_notifications, "تنبيهات التقارير");
-        icons.add(recyclerViewItem3);
-        RecyclerIconWithText recyclerViewItem4 = new RecyclerIconWithText(R.drawable.ic_stat_notifications, "تنبيهات الغيابات");
-        icons.add(recyclerViewItem4);
-        RecyclerIconWithText recyclerViewItem5 = new RecyclerIconWithText(R.drawable.ic_stat_notifications, "تنبيهات الامتحان الالكتورني");
-        icons.add(recyclerViewItem5);
-        RecyclerIconWithText recyclerViewItem6 = new RecyclerIconWithText(R.drawable.ic_stat_notifications, "المحاضرات");
-        icons.add(recyclerViewItem6);
+        icons.add(new RecyclerIconWithText(R.drawable.ic_stat_notifications, "تنبيهات العامة"));
+        icons.add(new RecyclerIconWithText(R.drawable.ic_stat_notifications, "تنبيهات الادارية"));
+        icons.add(new RecyclerIconWithText(R.drawable.ic_stat_notifications, "تنبيهات الواجبات"));
+        icons.add(new RecyclerIconWithText(R.drawable.ic_stat_notifications, "تنبيهات التقارير"));
+        icons.add(new RecyclerIconWithText(R.drawable.ic_stat_notifications, "تنبيهات الغيابات"));
+        icons.add(new RecyclerIconWithText(R.drawable.ic_stat_notifications, "تنبيهات الامتحان الالكتورني"));
+        icons.add(new RecyclerIconWithText(R.drawable.ic_stat_notifications, "المحاضرات"));
         return icons;
     }
 

@@ -38,7 +38,7 @@ public class Display_Images extends AppCompatActivity {
     }
     // The "images" extra is passed straight to Glide as the one image to show.
     String images = getIntent().getStringExtra("images");
-    Display_Images.ViewPagerServicesAdapter viewPagerAdapter = new Display_Images.ViewPagerServicesAdapter(this, images);
+    ViewPagerServicesAdapter viewPagerAdapter = new ViewPagerServicesAdapter(this, images);
     viewPager.setAdapter(viewPagerAdapter);
   }
 

@@ -165,9 +165,9 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
                     // and font changes must follow show().
                     alertDialog.show();
 
-                    TextView txtMsg = (TextView) alertDialog.findViewById(android.R.id.message);
-                    Button btn1 = (Button) alertDialog.getWindow().findViewById(android.R.id.button1);
-                    Button btn2 = (Button) alertDialog.getWindow().findViewById(android.R.id.button2);
+                    TextView txtMsg = alertDialog.findViewById(android.R.id.message);
+                    Button btn1 = alertDialog.getWindow().findViewById(android.R.id.button1);
+                    Button btn2 = alertDialog.getWindow().findViewById(android.R.id.button2);
 
                     btn1.setTypeface(typeface);
                     btn2.setTypeface(typeface);
@@ -198,9 +198,9 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
                     alertDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
                     alertDialog.show();
 
-                    TextView txtMsg = (TextView) alertDialog.findViewById(android.R.id.message);
-                    Button btn1 = (Button) alertDialog.getWindow().findViewById(android.R.id.button1);
-                    Button btn2 = (Button) alertDialog.getWindow().findViewById(android.R.id.button2);
+                    TextView txtMsg = alertDialog.findViewById(android.R.id.message);
+                    Button btn1 = alertDialog.getWindow().findViewById(android.R.id.button1);
+                    Button btn2 = alertDialog.getWindow().findViewById(android.R.id.button2);
 
                     btn1.setTypeface(typeface);
                     btn2.setTypeface(typeface);

@@ -140,7 +140,7 @@ public class RecyclerDisplayAbsenceAdapter extends RecyclerView.Adapter<Recycler
                     alertDialog.show();
 
                     // These lookups work only after show(), which builds the dialog's content.
-                    TextView txtMsg = (TextView) alertDialog.findViewById(android.R.id.message);
+                    TextView txtMsg = alertDialog.findViewById(android.R.id.message);
                     Button btn1 = alertDialog.getWindow().findViewById(android.R.id.button1);
                     Button btn2 = alertDialog.getWindow().findViewById(android.R.id.button2);
 

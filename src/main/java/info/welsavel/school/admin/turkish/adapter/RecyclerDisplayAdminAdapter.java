@@ -137,8 +137,8 @@ public class RecyclerDisplayAdminAdapter extends RecyclerView.Adapter<RecyclerDi
             // Change font
 
             TextView textView = alert.findViewById(android.R.id.message);
-            Button button1 = (Button) alert.getWindow().findViewById(android.R.id.button1);
-            Button button2 = (Button) alert.getWindow().findViewById(android.R.id.button2);
+            Button button1 = alert.getWindow().findViewById(android.R.id.button1);
+            Button button2 = alert.getWindow().findViewById(android.R.id.button2);
 
             button1.setTypeface(typeface);
             button2.setTypeface(typeface);
@@ -164,8 +164,8 @@ public class RecyclerDisplayAdminAdapter extends RecyclerView.Adapter<RecyclerDi
             // Change font
 
             TextView textView = alert.findViewById(android.R.id.message);
-            Button button1 = (Button) alert.getWindow().findViewById(android.R.id.button1);
-            Button button2 = (Button) alert.getWindow().findViewById(android.R.id.button2);
+            Button button1 = alert.getWindow().findViewById(android.R.id.button1);
+            Button button2 = alert.getWindow().findViewById(android.R.id.button2);
 
             button1.setTypeface(typeface);
             button2.setTypeface(typeface);

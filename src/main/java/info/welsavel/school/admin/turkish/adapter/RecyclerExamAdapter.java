@@ -170,8 +170,8 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
                     // The message and button views exist only after show(), so the typeface is
                     // applied after that call.
                     TextView textView = alert.findViewById(android.R.id.message);
-                    Button positive = (Button) alert.getWindow().findViewById(android.R.id.button1);
-                    Button negative = (Button) alert.getWindow().findViewById(android.R.id.button2);
+                    Button positive = alert.getWindow().findViewById(android.R.id.button1);
+                    Button negative = alert.getWindow().findViewById(android.R.id.button2);
                     positive.setTypeface(typeface);
                     negative.setTypeface(typeface);
                     textView.setTypeface(typeface);
@@ -205,8 +205,8 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
                     alert.show();
 
                     TextView textView = alert.findViewById(android.R.id.message);
-                    Button positive = (Button) alert.getWindow().findViewById(android.R.id.button1);
-                    Button negative = (Button) alert.getWindow().findViewById(android.R.id.button2);
+                    Button positive = alert.getWindow().findViewById(android.R.id.button1);
+                    Button negative = alert.getWindow().findViewById(android.R.id.button2);
                     positive.setTypeface(typeface);
                     negative.setTypeface(typeface);
                     textView.setTypeface(typeface);

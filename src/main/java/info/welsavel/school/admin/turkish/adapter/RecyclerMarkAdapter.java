@@ -207,10 +207,10 @@ public class RecyclerMarkAdapter extends RecyclerView.Adapter<RecyclerMarkAdapte
 
                     // The message and button views exist only after show(), so the typeface is
                     // applied after it.
-                    TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+                    TextView textView = dialog.findViewById(android.R.id.message);
 
-                    Button button1 = (Button) dialog.getWindow().findViewById(android.R.id.button1);
-                    Button button2 = (Button) dialog.getWindow().findViewById(android.R.id.button2);
+                    Button button1 = dialog.getWindow().findViewById(android.R.id.button1);
+                    Button button2 = dialog.getWindow().findViewById(android.R.id.button2);
                     button1.setTypeface(typeface);
                     button2.setTypeface(typeface);
                     textView.setTypeface(typeface);
@@ -250,10 +250,10 @@ public class RecyclerMarkAdapter extends RecyclerView.Adapter<RecyclerMarkAdapte
                     dialog.show();
 
 
-                    TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+                    TextView textView = dialog.findViewById(android.R.id.message);
 
-                    Button button1 = (Button) dialog.getWindow().findViewById(android.R.id.button1);
-                    Button button2 = (Button) dialog.getWindow().findViewById(android.R.id.button2);
+                    Button button1 = dialog.getWindow().findViewById(android.R.id.button1);
+                    Button button2 = dialog.getWindow().findViewById(android.R.id.button2);
                     button1.setTypeface(typeface);
                     button2.setTypeface(typeface);
                     textView.setTypeface(typeface);

@@ -172,9 +172,9 @@ public class RecyclerNotificationAdapter extends RecyclerView.Adapter<RecyclerNo
 
                 // Looked up after show(), because AlertDialog creates its message and button views
                 // only when it is shown.
-                TextView textView = (TextView) dialog.findViewById(android.R.id.message);
-                Button button1 = (Button) dialog.getWindow().findViewById(android.R.id.button1);
-                Button button2 = (Button) dialog.getWindow().findViewById(android.R.id.button2);
+                TextView textView = dialog.findViewById(android.R.id.message);
+                Button button1 = dialog.getWindow().findViewById(android.R.id.button1);
+                Button button2 = dialog.getWindow().findViewById(android.R.id.button2);
                 // set the new Typeface here
                 button1.setTypeface(typeface);
                 button2.setTypeface(typeface);
@@ -209,9 +209,9 @@ public class RecyclerNotificationAdapter extends RecyclerView.Adapter<RecyclerNo
                 dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation ;
                 dialog.show();
 
-                TextView textView = (TextView) dialog.findViewById(android.R.id.message);
-                Button button1 = (Button) dialog.getWindow().findViewById(android.R.id.button1);
-                Button button2 = (Button) dialog.getWindow().findViewById(android.R.id.button2);
+                TextView textView = dialog.findViewById(android.R.id.message);
+                Button button1 = dialog.getWindow().findViewById(android.R.id.button1);
+                Button button2 = dialog.getWindow().findViewById(android.R.id.button2);
                 // set the new Typeface here
                 button1.setTypeface(typeface);
                 button2.setTypeface(typeface);

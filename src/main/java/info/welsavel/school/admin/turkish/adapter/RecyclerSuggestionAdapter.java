@@ -164,9 +164,9 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
 
                     // The dialog's message and buttons are looked up only after show(), once its
                     // content has been built.
-                    TextView textView = (TextView) dialog.findViewById(android.R.id.message);
-                    final Button buttonbutton1 = (Button) dialog.getWindow().findViewById(android.R.id.button1);
-                    Button buttonbutton2 = (Button) dialog.getWindow().findViewById(android.R.id.button2);
+                    TextView textView = dialog.findViewById(android.R.id.message);
+                    final Button buttonbutton1 = dialog.getWindow().findViewById(android.R.id.button1);
+                    Button buttonbutton2 = dialog.getWindow().findViewById(android.R.id.button2);
                     buttonbutton1.setTypeface(typeface);
                     buttonbutton2.setTypeface(typeface);
                     textView.setTypeface(typeface);

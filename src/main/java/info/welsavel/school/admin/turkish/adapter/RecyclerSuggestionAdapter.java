@@ -49,7 +49,7 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
      * This is the caller's list, kept by reference. clear, add and removeItem change it in place,
      * and the caller sees those changes.
      */
-    private List<AllSuggestion> SuggestionDuty;
+    private List<AllSuggestion> SuggestionList;
     private SuggestionAdapterListener listener;
     private Context context;
     private Typeface typeface;
@@ -100,8 +100,8 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
     }
 
 
-    public RecyclerSuggestionAdapter(Context context, List<AllSuggestion> SuggestionDuty, SuggestionAdapterListener listener) {
-        this.SuggestionDuty = SuggestionDuty;
+    public RecyclerSuggestionAdapter(Context context, List<AllSuggestion> SuggestionList, SuggestionAdapterListener listener) {
+        this.SuggestionList = SuggestionList;
         this.listener = listener;
         this.context = context;
         // One font instance is shared by every row and by the delete dialog.
@@ -120,9 +120,9 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final AllSuggestion message = SuggestionDuty.get(position);
-        holder.Title_Suggestion.setText(message.getTitle_Suggestion());
-        holder.Name_User_Suggestion.setText("أسم المرسل: " + message.getFullname_Student());
+        final AllSuggestion suggestion = SuggestionList.get(position);
+        holder.Title_Suggestion.setText(suggestion.getTitle_Suggestion());
+        holder.Name_User_Suggestion.setText("أسم المرسل: " + suggestion.getFullname_Student());
 
         // Locale.ENGLISH keeps parsing and the month names the same whatever the device language
         // is. If the text does not match, the date view keeps its earlier text.
@@ -130,7 +130,7 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
 
         Date schoolDate = null;
         try {
-            schoolDate = inputFormat.parse(message.getDate_Suggestion());
+            schoolDate = inputFormat.parse(suggestion.getDate_Suggestion());
             // Shown as a four-digit year, a two-digit day, then a three-letter English month.
             SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy dd MMM", Locale.ENGLISH);
             holder.Date_Suggestion.setText(outputFormat.format(schoolDate));
@@ -150,7 +150,7 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
                     final int adapterPosition = holder.getAdapterPosition();
                     if (adapterPosition == RecyclerView.NO_POSITION) return;
                     final long ID_item = getItemId(adapterPosition);
-                    final AllSuggestion item = SuggestionDuty.get(adapterPosition);
+                    final AllSuggestion item = SuggestionList.get(adapterPosition);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(R.string.confirm_delete)
                             .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Suggestion_Delete(item,ID_item))
@@ -165,10 +165,10 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
                     // The dialog's message and buttons are looked up only after show(), once its
                     // content has been built.
                     TextView textView = dialog.findViewById(android.R.id.message);
-                    final Button buttonbutton1 = dialog.getWindow().findViewById(android.R.id.button1);
-                    Button buttonbutton2 = dialog.getWindow().findViewById(android.R.id.button2);
-                    buttonbutton1.setTypeface(typeface);
-                    buttonbutton2.setTypeface(typeface);
+                    final Button button1 = dialog.getWindow().findViewById(android.R.id.button1);
+                    Button button2 = dialog.getWindow().findViewById(android.R.id.button2);
+                    button1.setTypeface(typeface);
+                    button2.setTypeface(typeface);
                     textView.setTypeface(typeface);
                     break;
                 }
@@ -226,7 +226,7 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
                     String message = response.body().getMessage();
                     Toast.makeText(context,message, Toast.LENGTH_LONG).show();
                     // Removes the row tapped from where it is now, if it is still in the list.
-                    int index = SuggestionDuty.indexOf(item);
+                    int index = SuggestionList.indexOf(item);
                     if (index != -1) removeItem(index);
 
                 } else {
@@ -245,16 +245,16 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
 
     @Override
     public int getItemCount() {
-        return SuggestionDuty.size();
+        return SuggestionList.size();
     }
 
     public void clear() {
-        SuggestionDuty.clear();
+        SuggestionList.clear();
         notifyDataSetChanged();
     }
 
     private void removeItem(int itemPosition) {
-        SuggestionDuty.remove(itemPosition);
+        SuggestionList.remove(itemPosition);
         notifyItemRemoved(itemPosition);
     }
 
@@ -263,11 +263,11 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
      */
     @Override
     public long getItemId(int adapterPosition) {
-        return SuggestionDuty.get(adapterPosition).getID_Suggestion();
+        return SuggestionList.get(adapterPosition).getID_Suggestion();
     }
 
     public String getItemTitle(int adapterPosition) {
-        return SuggestionDuty.get(adapterPosition).getTitle_Suggestion();
+        return SuggestionList.get(adapterPosition).getTitle_Suggestion();
     }
 
     public interface SuggestionAdapterListener {
@@ -278,7 +278,7 @@ public class RecyclerSuggestionAdapter extends RecyclerView.Adapter<RecyclerSugg
      * Appends to the current items rather than replacing them, then redraws the whole list.
      */
     public void add(List<AllSuggestion> arrayList) {
-        SuggestionDuty.addAll(arrayList);
+        SuggestionList.addAll(arrayList);
 
         notifyDataSetChanged();
     }

@@ -51,8 +51,8 @@ public class RecyclerReportAdapter extends RecyclerView.Adapter<RecyclerReportAd
     private SessionManager session;
     private List<AllPermissions> list;
 
-    public RecyclerReportAdapter(Context context, List<AllReport> moviesList) {
-        this.ReportList = moviesList;
+    public RecyclerReportAdapter(Context context, List<AllReport> ReportList) {
+        this.ReportList = ReportList;
         this.context = context;
         this.typeface = ResourcesCompat.getFont(context, R.font.gess_light);
         session = new SessionManager(context);
@@ -109,17 +109,17 @@ public class RecyclerReportAdapter extends RecyclerView.Adapter<RecyclerReportAd
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        AllReport movie = ReportList.get(position);
+        AllReport allReport = ReportList.get(position);
 
         String Name_User = "الاستاذ: ";
-        holder.Name_User_Report.setText(Name_User + movie.getFullname_User());
+        holder.Name_User_Report.setText(Name_User + allReport.getFullname_User());
 
         // Both formats use Locale.ENGLISH, so parsing and month names don't depend on the device
         // locale. Example: "2020-03-05 10:15:00" shows as "2020 05 Mar".
         String inputPattern = "yyyy-MM-dd hh:mm:ss";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
         try {
-            Date date = inputFormat.parse(movie.getDate_Report());
+            Date date = inputFormat.parse(allReport.getDate_Report());
             String outputPattern = "yyyy dd MMM";
             SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern,Locale.ENGLISH);
             holder.Date_Report.setText(outputFormat.format(date));
@@ -127,20 +127,20 @@ public class RecyclerReportAdapter extends RecyclerView.Adapter<RecyclerReportAd
             // A date that fails to parse is printed and shown as it is. The other fields of the row
             // are still bound.
             e.printStackTrace();
-            holder.Date_Report.setText(movie.getDate_Report());
+            holder.Date_Report.setText(allReport.getDate_Report());
         }
 
 
         // Both branches set visibility because holders are recycled and must not keep another
         // row's state.
-        if(movie.getActive_Report() == 0){
+        if(allReport.getActive_Report() == 0){
             holder.btnActive.setVisibility(View.VISIBLE);
         }else{
             holder.btnActive.setVisibility(View.GONE);
         }
 
-        holder.Title_Report.setText(movie.getTitle_Report());
-        holder.FullName_Mark.setText(movie.getFullname_Student());
+        holder.Title_Report.setText(allReport.getTitle_Report());
+        holder.FullName_Mark.setText(allReport.getFullname_Student());
 
         // The click is allowed only if some permission link equals "/report/edit" exactly. The
         // first match opens the editor and stops the scan. No match, or an empty list, shows the

@@ -29,8 +29,8 @@ public class RecyclerStudentAdapter extends RecyclerView.Adapter<RecyclerStudent
     private StudentAdapterListener listener;
 
 
-    public RecyclerStudentAdapter(Context context, List<AllStudent> moviesList, StudentAdapterListener listener) {
-        this.ListStudent = moviesList;
+    public RecyclerStudentAdapter(Context context, List<AllStudent> ListStudent, StudentAdapterListener listener) {
+        this.ListStudent = ListStudent;
         this.listener = listener;
         this.context = context;
         this.typeface = ResourcesCompat.getFont(context, R.font.gess_light);

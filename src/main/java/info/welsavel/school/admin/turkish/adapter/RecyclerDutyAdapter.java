@@ -199,14 +199,14 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
                 if (list.get(i).getLink_Permission().equals("/duty/activate")){
                     // The duty is captured now and looked up again when the network reply comes,
                     // so a list changed in between still updates the duty's own row.
-                    int id = holder.getAdapterPosition();
-                    if (id == RecyclerView.NO_POSITION) return;
-                    long d = getItemId(id);
-                    AllDuty duty = ListDuty.get(id);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    long ID_Duty = getItemId(adapterPosition);
+                    AllDuty duty = ListDuty.get(adapterPosition);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(R.string.confirm_active)
-                            .setPositiveButton(R.string.yes, (dialog, id12) -> Fun_Duty_Active(duty, d))
+                            .setPositiveButton(R.string.yes, (dialog, id12) -> Fun_Duty_Active(duty, ID_Duty))
                             .setNegativeButton(R.string.no, (dialog, id1) -> dialog.cancel());
                     AlertDialog alertDialog = builder.create();
                     // The direction and animation are set before show() so they apply when the
@@ -240,14 +240,14 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
             for (int i=0;i<list.size();i++){
                 count++;
                 if (list.get(i).getLink_Permission().equals("/duty/delete")){
-                    int id = holder.getAdapterPosition();
-                    if (id == RecyclerView.NO_POSITION) return;
-                    final long d = getItemId(id);
-                    AllDuty duty = ListDuty.get(id);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    final long ID_Duty = getItemId(adapterPosition);
+                    AllDuty duty = ListDuty.get(adapterPosition);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(R.string.confirm_delete)
-                            .setPositiveButton(R.string.yes, (dialog, id13) -> Fun_Duty_Delete(duty, d))
+                            .setPositiveButton(R.string.yes, (dialog, id13) -> Fun_Duty_Delete(duty, ID_Duty))
                             .setNegativeButton(R.string.no, (dialog, id12) -> dialog.cancel());
                     AlertDialog alertDialog = builder.create();
                     alertDialog.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
@@ -277,9 +277,9 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
      * Sends ID_Duty with Active_Duty = 1. Only a body with success == 1 marks the duty's local row
      * active. A null body or any other success value changes nothing and shows no message.
      */
-    private void Fun_Duty_Active(final AllDuty duty, long d) {
+    private void Fun_Duty_Active(final AllDuty duty, long ID_Duty) {
         JsonObject object = new JsonObject();
-        object.addProperty("ID_Duty", d);
+        object.addProperty("ID_Duty", ID_Duty);
         object.addProperty("Active_Duty", 1);
 
         Call<ItemsMessage> call = ApiClient.getClient().create(ApiInterface.class).DutyActive(object);
@@ -310,9 +310,9 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
      * On success == 1 the duty's row is removed locally, if it is still in the list. Nothing
      * changes for any other reply.
      */
-    private void Fun_Duty_Delete(final AllDuty duty, long d) {
+    private void Fun_Duty_Delete(final AllDuty duty, long ID_Duty) {
         JsonObject object = new JsonObject();
-        object.addProperty("ID_Duty", d);
+        object.addProperty("ID_Duty", ID_Duty);
 
         Call<ItemsMessage> call = ApiClient.getClient().create(ApiInterface.class).DutyDelete(object);
         call.enqueue(new Callback<ItemsMessage>() {
@@ -375,8 +375,8 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
      * Returns the server ID_Duty for a position, not a RecyclerView stable id.
      */
     @Override
-    public long getItemId(int id) {
-        return ListDuty.get(id).getID_Duty();
+    public long getItemId(int position) {
+        return ListDuty.get(position).getID_Duty();
     }
 
     public interface DutyAdapterListener {

@@ -153,8 +153,8 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
                     AllAdmin admin_item = ListAdmin.get(item_id);
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                     alert.setMessage(R.string.confirm_active)
-                            .setPositiveButton(R.string.yes, (dialog, id12) -> Fun_Admin_Active(admin_item, AdminID))
-                            .setNegativeButton(R.string.no, (dialog, id1) -> dialog.cancel());
+                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Admin_Active(admin_item, AdminID))
+                            .setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
 
                     AlertDialog alertDialog = alert.create();
                     // The dialog is forced right-to-left regardless of the device layout
@@ -190,8 +190,8 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
                     AllAdmin admin_item = ListAdmin.get(item_id);
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                     alert.setMessage(R.string.confirm_delete)
-                            .setPositiveButton(R.string.yes, (dialog, id12) -> Fun_Admin_Delete(admin_item, AdminID))
-                            .setNegativeButton(R.string.no, (dialog, id1) -> dialog.cancel());
+                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Admin_Delete(admin_item, AdminID))
+                            .setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
 
                     AlertDialog alertDialog = alert.create();
                     alertDialog.getWindow().getDecorView().setLayoutDirection(LayoutDirection.RTL);

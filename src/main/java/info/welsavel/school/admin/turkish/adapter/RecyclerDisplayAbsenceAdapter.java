@@ -131,8 +131,8 @@ public class RecyclerDisplayAbsenceAdapter extends RecyclerView.Adapter<Recycler
                     AllAbsence absence_item = AbsenceList.get(item_id);
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                     alert.setMessage(R.string.confirm_delete)
-                            .setPositiveButton(R.string.yes, (dialog, id12) -> Fun_Absence_Delete(absence_item,Absence_Id))
-                            .setNegativeButton(R.string.no, (dialog, id13) -> dialog.cancel());
+                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Absence_Delete(absence_item,Absence_Id))
+                            .setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
 
                     AlertDialog alertDialog = alert.create();
                     alertDialog.getWindow().getDecorView().setLayoutDirection(LayoutDirection.RTL);

@@ -206,8 +206,8 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(R.string.confirm_active)
-                            .setPositiveButton(R.string.yes, (dialog, id12) -> Fun_Duty_Active(duty, ID_Duty))
-                            .setNegativeButton(R.string.no, (dialog, id1) -> dialog.cancel());
+                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Duty_Active(duty, ID_Duty))
+                            .setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
                     AlertDialog alertDialog = builder.create();
                     // The direction and animation are set before show() so they apply when the
                     // window appears.
@@ -247,8 +247,8 @@ public class RecyclerDutyAdapter extends RecyclerView.Adapter<RecyclerDutyAdapte
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(R.string.confirm_delete)
-                            .setPositiveButton(R.string.yes, (dialog, id13) -> Fun_Duty_Delete(duty, ID_Duty))
-                            .setNegativeButton(R.string.no, (dialog, id12) -> dialog.cancel());
+                            .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Duty_Delete(duty, ID_Duty))
+                            .setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
                     AlertDialog alertDialog = builder.create();
                     alertDialog.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                     alertDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;

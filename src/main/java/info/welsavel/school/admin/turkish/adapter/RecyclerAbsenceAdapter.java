@@ -115,8 +115,8 @@ public class RecyclerAbsenceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             else
                 itemViewHolder.radio_group_absence.clearCheck();
 
-            itemViewHolder.radio_group_absence.setOnCheckedChangeListener((radioGroup, i) -> {
-                switch (i) {
+            itemViewHolder.radio_group_absence.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+                switch (checkedId) {
                     case R.id.radioPresence:
                         Value_Group_Absence[position] = 1;
                         break;

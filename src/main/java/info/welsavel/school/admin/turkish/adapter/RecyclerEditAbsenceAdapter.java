@@ -165,8 +165,8 @@ public class RecyclerEditAbsenceAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // The position captured at bind time is the index written to; a listener attached
             // later on a recycled row writes to its new position.
-            itemViewHolder.radio_group_absence.setOnCheckedChangeListener((radioGroup, i) -> {
-                switch (i) {
+            itemViewHolder.radio_group_absence.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+                switch (checkedId) {
                     case R.id.radioPresence:
                         Value_Group_Absence[position] = 1;
                         break;

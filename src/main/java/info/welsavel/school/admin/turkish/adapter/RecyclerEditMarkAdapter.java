@@ -104,10 +104,10 @@ public class RecyclerEditMarkAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ID_Mark = getItemId(0);
 
                 for (int i = 0; i < Num_Row; i++) {
-                    String Val_Group_Absence = Value_Group_Mark[i];
+                    String Val_Group_Mark = Value_Group_Mark[i];
                     JsonObject postParam_Second_Object = new JsonObject();
                     // Marks go out as JSON strings in list order, with no student field per entry.
-                    postParam_Second_Object.addProperty("Value_Group_Mark", Val_Group_Absence);
+                    postParam_Second_Object.addProperty("Value_Group_Mark", Val_Group_Mark);
                     postParamSecond.add(postParam_Second_Object);
                 }
                 // The payload is built before the dialog opens, so it holds the text as it was

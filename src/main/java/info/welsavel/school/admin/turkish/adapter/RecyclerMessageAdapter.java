@@ -67,12 +67,12 @@ public class RecyclerMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        AllMessages c = mMessageList.get(position);
-        long time = c.getTime();
+        AllMessages message = mMessageList.get(position);
+        long time = message.getTime();
 
         // The casts rely on getItemViewType giving "image" messages an ImageViewHolder and "text"
         // messages a MessageViewHolder.
-        if (c.getType().equals("image")) {
+        if (message.getType().equals("image")) {
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
             String displayTime = GetTimeAgo.getTimeAgo(time, context);
             imageViewHolder.timeText.setText(displayTime);
@@ -84,12 +84,12 @@ public class RecyclerMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     .placeholder(R.drawable.default_avatar)
                     .override(854, 480)
                     .fitCenter();
-            Glide.with(context).load(c.getMessage()).apply(requestOptions).into(imageViewHolder.messageImage);
+            Glide.with(context).load(message.getMessage()).apply(requestOptions).into(imageViewHolder.messageImage);
         } else {
             MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
             String displayTime = GetTimeAgo.getTimeAgo(time, context);
             messageViewHolder.timeText.setText(displayTime);
-            messageViewHolder.messageText.setText(c.getMessage());
+            messageViewHolder.messageText.setText(message.getMessage());
             // The row's own view type picks the avatar: the user image for the user's own message,
             // the student image for others'.
             if (holder.getItemViewType() == ITEM_TYPE_ROW_1)
@@ -108,11 +108,11 @@ public class RecyclerMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        AllMessages modelNews = mMessageList.get(position);
+        AllMessages message = mMessageList.get(position);
         // A text message counts as the user's own when its sender string equals the session user
         // ID as text.
-        if (modelNews.getType().equals("text")) {
-            if (modelNews.getFrom().equals(String.valueOf(session.Get_Id_User()))) {
+        if (message.getType().equals("text")) {
+            if (message.getFrom().equals(String.valueOf(session.Get_Id_User()))) {
                 return ITEM_TYPE_ROW_1;
             } else {
                 return ITEM_TYPE_ROW_2;

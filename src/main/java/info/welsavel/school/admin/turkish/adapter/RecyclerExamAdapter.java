@@ -229,8 +229,7 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(target, MimeTypeMap.getSingleton().getMimeTypeFromExtension(Type));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Intent intent2 = Intent.createChooser(intent, "Open with");
-                context.startActivity(intent2);
+                context.startActivity(Intent.createChooser(intent, "Open with"));
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(context, "غير قادر على العثور على ملفك", Toast.LENGTH_LONG).show();
             }
@@ -243,8 +242,7 @@ public class RecyclerExamAdapter extends RecyclerView.Adapter<RecyclerExamAdapte
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(target, MimeTypeMap.getSingleton().getMimeTypeFromExtension(Type));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Intent intent2 = Intent.createChooser(intent, "Open with");
-                context.startActivity(intent2);
+                context.startActivity(Intent.createChooser(intent, "Open with"));
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(context, "غير قادر على العثور على ملفك", Toast.LENGTH_LONG).show();
             }

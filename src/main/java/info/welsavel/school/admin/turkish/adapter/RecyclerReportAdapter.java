@@ -152,11 +152,11 @@ public class RecyclerReportAdapter extends RecyclerView.Adapter<RecyclerReportAd
                     allowed = true;
                     // The position is read at click time, because removals since the last bind may
                     // have shifted this row.
-                    int position1 = holder.getAdapterPosition();
-                    if (position1 == RecyclerView.NO_POSITION) return;
-                    long ID_Report = getItemId(position1);
-                    String Title_Report = getItemTitle(position1);
-                    int Active_Report = getItemActive(position1);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    long ID_Report = getItemId(adapterPosition);
+                    String Title_Report = getItemTitle(adapterPosition);
+                    int Active_Report = getItemActive(adapterPosition);
 
                     Intent in = new Intent(context,EditReportActivity.class);
                     in.putExtra("ID_Report", ID_Report);
@@ -178,10 +178,10 @@ public class RecyclerReportAdapter extends RecyclerView.Adapter<RecyclerReportAd
             for (  int i = 0 ;  i < list.size() ; i++ ){
                 if ( list.get(i).getLink_Permission().equals("/report/activate") ){
                     allowed = true;
-                    final int position1 = holder.getAdapterPosition();
-                    if (position1 == RecyclerView.NO_POSITION) return;
-                    final long ID_Report = getItemId(position1);
-                    final AllReport report = ReportList.get(position1);
+                    final int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    final long ID_Report = getItemId(adapterPosition);
+                    final AllReport report = ReportList.get(adapterPosition);
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
                     builder1.setMessage(R.string.confirm_active)
                             .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Report_Active(report,ID_Report)
@@ -218,10 +218,10 @@ public class RecyclerReportAdapter extends RecyclerView.Adapter<RecyclerReportAd
             for (  int i = 0 ;  i < list.size() ; i++ ){
                 if ( list.get(i).getLink_Permission().equals("/report/delete") ){
                     allowed = true;
-                    final int position1 = holder.getAdapterPosition();
-                    if (position1 == RecyclerView.NO_POSITION) return;
-                    final long ID_Report = getItemId(position1);
-                    final AllReport report = ReportList.get(position1);
+                    final int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    final long ID_Report = getItemId(adapterPosition);
+                    final AllReport report = ReportList.get(adapterPosition);
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
                     builder1.setMessage(R.string.confirm_delete)
                             .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Report_Delete(report,ID_Report)

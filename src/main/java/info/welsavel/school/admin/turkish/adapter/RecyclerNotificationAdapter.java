@@ -90,7 +90,7 @@ public class RecyclerNotificationAdapter extends RecyclerView.Adapter<RecyclerNo
 
         /**
          * getAdapterPosition() can be RecyclerView.NO_POSITION while the list is being updated, so
-         * the listener may receive -1.
+         * such a tap is ignored.
          */
         @Override
         public void onClick(View view) {

@@ -52,7 +52,7 @@ public class RecyclerStudentAdapter extends RecyclerView.Adapter<RecyclerStudent
 
         /**
          * getAdapterPosition() can return RecyclerView.NO_POSITION (-1) while a row is being
-         * removed or layout is pending. The listener receives that value unchanged.
+         * removed or layout is pending. Such a tap is ignored.
          */
         @Override
         public void onClick(View v) {

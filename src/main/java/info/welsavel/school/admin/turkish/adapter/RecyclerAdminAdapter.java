@@ -121,12 +121,12 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
                 if (list.get(i).getLink_Permission().equals("/adminnote/edit")){
                     // Position is read at click time, not bind time, so rows shifted by earlier
                     // removals still pass the right record.
-                    int item_id = holder.getAdapterPosition();
-                    if (item_id == RecyclerView.NO_POSITION) return;
-                    long AdminID = getItemId(item_id);
-                    String Title = getItemTitle(item_id);
-                    int Type = getItemType(item_id);
-                    int Active = getItemActive(item_id);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    long AdminID = getItemId(adapterPosition);
+                    String Title = getItemTitle(adapterPosition);
+                    int Type = getItemType(adapterPosition);
+                    int Active = getItemActive(adapterPosition);
                     Intent intent = new Intent(context,EditAdminActivity.class);
                     intent.putExtra("ID_Adminnote",AdminID);
                     intent.putExtra("Title_Adminnote",Title);
@@ -147,10 +147,10 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
             for (int i = 0 ; i < list.size(); i++){
                 item = item + 1;
                 if (list.get(i).getLink_Permission().equals("/adminnote/activate")){
-                    int item_id = holder.getAdapterPosition();
-                    if (item_id == RecyclerView.NO_POSITION) return;
-                    long AdminID = getItemId(item_id);
-                    AllAdmin admin_item = ListAdmin.get(item_id);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    long AdminID = getItemId(adapterPosition);
+                    AllAdmin admin_item = ListAdmin.get(adapterPosition);
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                     alert.setMessage(R.string.confirm_active)
                             .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Admin_Active(admin_item, AdminID))
@@ -184,10 +184,10 @@ public class RecyclerAdminAdapter extends RecyclerView.Adapter<RecyclerAdminAdap
             for (int i = 0 ; i < list.size(); i++){
                 item = item + 1;
                 if (list.get(i).getLink_Permission().equals("/adminnote/delete")){
-                    int item_id = holder.getAdapterPosition();
-                    if (item_id == RecyclerView.NO_POSITION) return;
-                    long AdminID = getItemId(item_id);
-                    AllAdmin admin_item = ListAdmin.get(item_id);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    long AdminID = getItemId(adapterPosition);
+                    AllAdmin admin_item = ListAdmin.get(adapterPosition);
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                     alert.setMessage(R.string.confirm_delete)
                             .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Admin_Delete(admin_item, AdminID))

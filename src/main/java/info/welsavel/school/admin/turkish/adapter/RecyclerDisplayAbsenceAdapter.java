@@ -105,9 +105,9 @@ public class RecyclerDisplayAbsenceAdapter extends RecyclerView.Adapter<Recycler
                 if (list.get(i).getLink_Permission().equals("/absence/edit")){
                     // Position is read at click time, so it reflects removals made since the row
                     // was bound.
-                    int item_id = holder.getAdapterPosition();
-                    if (item_id == RecyclerView.NO_POSITION) return;
-                    long Absence_Id = getItemId(item_id);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    long Absence_Id = getItemId(adapterPosition);
                     Intent intent = new Intent(context, EditAbsenceActivity.class);
                     intent.putExtra("ID_Absence", Absence_Id);
                     context.startActivity(intent);
@@ -125,10 +125,10 @@ public class RecyclerDisplayAbsenceAdapter extends RecyclerView.Adapter<Recycler
             for (int i = 0 ; i < list.size(); i++){
                 item = item + 1;
                 if (list.get(i).getLink_Permission().equals("/absence/delete")){
-                    int item_id = holder.getAdapterPosition();
-                    if (item_id == RecyclerView.NO_POSITION) return;
-                    long Absence_Id = getItemId(item_id);
-                    AllAbsence absence_item = AbsenceList.get(item_id);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    long Absence_Id = getItemId(adapterPosition);
+                    AllAbsence absence_item = AbsenceList.get(adapterPosition);
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                     alert.setMessage(R.string.confirm_delete)
                             .setPositiveButton(R.string.yes, (dialog, id) -> Fun_Absence_Delete(absence_item,Absence_Id))
